@@ -1,0 +1,8 @@
+package com.fenteno.enterprise.interfaces;
+
+public interface PositiveButtonListener {
+    /**
+     * Called when the positive button is clicked. It passes no result.
+     */
+    void onClick();
+}

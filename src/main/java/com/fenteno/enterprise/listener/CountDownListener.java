@@ -1,0 +1,5 @@
+package com.fenteno.enterprise.listener;
+
+public interface CountDownListener {
+    void onCountDown(int second);
+}

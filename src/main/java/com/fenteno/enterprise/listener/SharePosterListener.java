@@ -1,0 +1,8 @@
+package com.fenteno.enterprise.listener;
+
+public interface SharePosterListener {
+    /**
+     * 创建海报
+     */
+    void onCreateShare();
+}
