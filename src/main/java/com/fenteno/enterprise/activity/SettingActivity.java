@@ -13,6 +13,7 @@ import com.fenteno.enterprise.R;
 import com.fenteno.enterprise.entity.UserInfoEntity;
 import com.fenteno.enterprise.network.MainInfoNetwork;
 import com.fenteno.enterprise.util.AppUtil;
+import com.fenteno.enterprise.util.Constants;
 import com.fenteno.enterprise.util.DataCleanManager;
 
 /**
@@ -139,7 +140,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 if (AppUtil.getUserInfo().getBase().getIfbindwx_unionid() == 1) {
                     startActivity(new Intent(this, WxUnBindingActivity.class));
                 } else {
-                    final IWXAPI api = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER", true);
+                    final IWXAPI api = WXAPIFactory.createWXAPI(this, Constants.WX_APP_ID, true);
                     // Authorization needs the WeChat app on the device; without it only a toast is
                     // shown.
                     if (api.isWXAppInstalled()) {

@@ -9,24 +9,28 @@ public class UrlConstants {
 
     /**
      * Host for all JSON API paths below. Paths are appended with no separator, so recruiter paths
-     * carry their own leading slash and this value must not end in one.
+     * carry their own leading slash and this value must not end in one. The system property
+     * fenteno.api.prefix replaces it; the fields below read the prefixes once, when this class
+     * loads, so such a property must be set before that.
      */
     public static String getApiPrefix() {
-        return "https://api.hiring-platform.example";
+        return System.getProperty("fenteno.api.prefix", "https://api.hiring-platform.example");
     }
 
     /**
-     * Host of the mobile web pages. FOREGROUND holds the same value.
+     * Host of the mobile web pages. FOREGROUND holds the same value. Replaced by the system
+     * property fenteno.domain.prefix.
      */
     public static String getDomainPrefix() {
-        return "https://m.hiring-platform.example";
+        return System.getProperty("fenteno.domain.prefix", "https://m.hiring-platform.example");
     }
 
     /**
-     * Company-side mobile pages sit under this path on the web host, not the API host.
+     * Company-side mobile pages sit under this path on the web host, not the API host. Replaced
+     * by the system property fenteno.h5.prefix.
      */
     public static String getH5Prefix() {
-        return "https://m.hiring-platform.example/company";
+        return System.getProperty("fenteno.h5.prefix", "https://m.hiring-platform.example/company");
     }
 
     /**
@@ -58,6 +62,8 @@ public class UrlConstants {
     public static final String FOREGROUND = getDomainPrefix();
 
     public static final String H5_URL_MEMBER = getH5Prefix() + "/wap/member-packages";
+
+    public static final String H5_URL_PRIVATE_SEA_SERVICE = getH5Prefix() + "/wap/private-sea-service"; // 私海用户联系招聘顾问h5地址
 
     /**
      * Common endpoints take a relative path with no leading slash, unlike the recruiter paths
