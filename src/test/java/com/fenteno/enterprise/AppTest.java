@@ -36,7 +36,7 @@ import static org.junit.Assert.fail;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    protected static final ApiServer server;
+    protected static ApiServer server;
 
     static {
         try {
