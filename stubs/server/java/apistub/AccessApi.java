@@ -194,7 +194,8 @@ final class AccessApi {
                 throw new ApiError("20109");
             }
             r.account.addProperty("password", pwd);
-            return o("token", st.issueToken(r.account));
+            // This session goes on with its token (requests already on their way must not be kicked off).
+            return o("token", r.header("token"));
         });
         s.on(U + "send_verify_phonecode", r -> {
             String phone = phone(r);
@@ -221,13 +222,12 @@ final class AccessApi {
             return o("is_greetings", s(r.account, "is_greetings"));
         });
         s.on(U + "save_profile", r -> {
-            String name = r.need("real_name"), phone = r.need("contact_phone");
-            if (!Pattern.matches("^(1\\d{10}|0\\d{2,3}-?\\d{7,8})$", phone)) {
+            // The app leaves out empty fields (the avatar is saved alone): only the fields sent change.
+            String phone = r.p("contact_phone");
+            if (!phone.isEmpty() && !Pattern.matches("^(1\\d{10}|0\\d{2,3}-?\\d{7,8})$", phone)) {
                 throw new ApiError("10001", "请输入正确的联系电话");
             }
-            r.account.addProperty("real_name", name);
-            r.account.addProperty("contact_phone", phone);
-            for (String k : new String[]{"show_name_type", "sex", "appointment_key", "avatar_url"}) {
+            for (String k : new String[]{"real_name", "contact_phone", "show_name_type", "sex", "appointment_key", "avatar_url"}) {
                 if (r.has(k) && !r.p(k).isEmpty()) {
                     r.account.addProperty(k, r.p(k));
                 }

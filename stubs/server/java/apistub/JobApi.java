@@ -197,8 +197,8 @@ final class JobApi {
     private static JsonObject hotJob(Store st, View v, JsonObject j) {
         return o("job_id", s(j, "job_id"), "appointment", s(j, "appointment"), "salary", v.salary(j),
                 "area_id", String.join(",", Json.strs(j, "area_id")), "area_txt", v.areaText(j), "cttime", s(j, "cttime"),
-                "working_life", st.text("working_life", s(j, "working_life")),
-                "record_schooling", st.text("record_schooling", s(j, "record_schooling")), "job_mode", st.text("style", s(j, "job_style")));
+                "working_life", Json.i(j, "working_life"), // indexes into the TOTAL_PARAMS lists, as the entity reads them
+                "record_schooling", Json.i(j, "record_schooling"), "job_mode", st.text("style", s(j, "job_style")));
     }
 
     /** Jobs of a company, newest refresh first, "move to top" ones first. */

@@ -167,7 +167,7 @@ final class ResumeApi {
             String cid = r.companyId();
             JsonObject d = r.p("urid").isEmpty() ? null : ownDelivery(st, r, r.p("urid"));
             if (d != null && "7".equals(s(d, "status"))) {
-                throw new ApiError("30306", st.message("30306") + (s(d, "retract_reason").isEmpty() ? "" : "：" + s(d, "retract_reason")));
+                throw new ApiError("30306", s(d, "retract_reason").isEmpty() ? st.message("30306") : s(d, "retract_reason"));
             }
             for (JsonObject x : st.where("deliveries", x -> cid.equals(s(x, "company_id")) && s(sk, "rid").equals(s(x, "rid")))) {
                 x.addProperty("is_new", "0");

@@ -114,7 +114,7 @@ public abstract class AppTest {
             }
         }
         lastClick = System.currentTimeMillis();
-        assertTrue("clickable view " + view.getResources().getResourceEntryName(view.getId()), view.performClick());
+        assertTrue("clickable view " + view, view.performClick());
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 

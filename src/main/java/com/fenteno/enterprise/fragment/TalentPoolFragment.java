@@ -163,7 +163,7 @@ public class TalentPoolFragment extends BaseLazyFragment implements View.OnClick
      * check. Data is reloaded only when an overlay was showing and the account now counts as open.
      */
     public void onUserInfoUpdate() {
-        if (AppUtil.isNotOverdue()) {
+        if (!AppUtil.isOverdue()) {
             //没过期
             if (AppUtil.isNotOpened()) {
                 //未开通

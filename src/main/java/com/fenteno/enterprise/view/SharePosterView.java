@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.provider.MediaStore;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +13,8 @@ import android.widget.TextView;
 import com.fenteno.enterprise.R;
 import com.fenteno.enterprise.activity.BaseActivity;
 import com.fenteno.enterprise.share.MyShare;
+import com.fenteno.enterprise.util.AppUtil;
+import com.fenteno.enterprise.util.BitmapSaveSD;
 import com.fenteno.enterprise.util.ToastUtil;
 
 /**
@@ -67,9 +68,8 @@ public class SharePosterView extends LinearLayout implements View.OnClickListene
         }
         int id = v.getId();
         if (id == R.id.text_view_save) {
-            String uri = MediaStore.Images.Media.insertImage(getContext().getContentResolver(), bitmap,
-                    "poster_" + System.currentTimeMillis(), null);
-            ToastUtil.show(getContext(), uri != null ? "已保存到相册" : "保存失败");
+            String path = AppUtil.getCachePath(getContext()) + "/poster_" + System.currentTimeMillis() + ".jpg";
+            ToastUtil.show(getContext(), BitmapSaveSD.save(path, bitmap) ? "海报已保存" : "保存失败");
         } else {
             // true sends to a chat, false to Moments.
             try {

@@ -1,0 +1,132 @@
+package com.fenteno.enterprise;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.MarkerOptions;
+import com.baidu.mapapi.map.TextureMapView;
+import com.fenteno.enterprise.activity.BaiDuMapLabelActivity;
+import com.fenteno.enterprise.activity.CompanyDetailActivity;
+import com.fenteno.enterprise.activity.H5Activity;
+import com.fenteno.enterprise.activity.JobDetailActivity;
+import com.fenteno.enterprise.activity.MainActivity;
+import com.fenteno.enterprise.jpush.PushMessageReceiver;
+import com.fenteno.enterprise.wrapperclass.HandleLinkJump;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+import cn.jpush.android.api.NotificationMessage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 10: the company page, its map, and push notifications with their link jumps. */
+public class CompanyPushTest extends AppTest {
+
+    @Test
+    public void companyPageShowsProfileReportsAndMap() {
+        MainActivity main = logIn("lanwan01", "abc123");
+        click(main, R.id.layout_company);
+        CompanyDetailActivity detail = follow(nextStarted(main));
+        waitUntil("the company", () -> find(detail.getWindow().getDecorView(), "【北海日报】蓝湾人力举办秋季招聘会") != null);
+        assertEquals("蓝湾人力", ((TextView) detail.findViewById(R.id.text_view_brief_name)).getText().toString());
+        tap(find(detail.getWindow().getDecorView(), "【北海日报】蓝湾人力举办秋季招聘会"));
+        Intent report = nextStarted(detail);
+        assertEquals(H5Activity.class.getName(), report.getComponent().getClassName());
+        assertTrue(report.getStringExtra("url").endsWith("/wap/report?id=1"));
+        click(detail, R.id.layout_address);
+        BaiDuMapLabelActivity map = follow(nextStarted(detail));
+        TextureMapView view = map.findViewById(R.id.bmapView);
+        assertEquals(21.459171, view.getMap().getMapStatus().target.latitude, 1e-9);
+        assertEquals(109.134462, ((MarkerOptions) view.getMap().getOverlays().get(0)).getPosition().longitude, 1e-9);
+    }
+
+    @Test
+    public void companyWithoutGpsGivesTheMessage() {
+        JsonObject c = server.store().company("1001");
+        String gps = c.get("gps").getAsString();
+        c.remove("gps");
+        try {
+            Intent intent = new Intent().putExtra("company_id", "1001");
+            logIn("lanwan01", "abc123");
+            CompanyDetailActivity detail = launch(CompanyDetailActivity.class, intent);
+            waitUntil("the company", () -> "蓝湾人力".equals(((TextView) detail.findViewById(R.id.text_view_brief_name)).getText().toString()));
+            click(detail, R.id.layout_address);
+            waitForToast("获取gps信息失败");
+        } finally {
+            c.addProperty("gps", gps);
+        }
+    }
+
+    @Test
+    public void openingAPushBringsMainThenTheLinkedScreen() {
+        MainActivity main = logIn("lanwan01", "abc123");
+        push("notification_opened", "{\"push_type\":3,\"url\":\"4001\",\"push_id\":\"\"}");
+        // Robolectric hands back the screens started, latest first.
+        Intent linked = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals(JobDetailActivity.class.getName(), linked.getComponent().getClassName());
+        assertEquals("4001", linked.getStringExtra("job_id"));
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(main.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void linkTypesOpenTheirScreensAndType13AnnouncesADelivery() {
+        MainActivity main = logIn("lanwan01", "abc123");
+        String[][] table = {{"1", "H5Activity"}, {"3", "JobDetailActivity"}, {"4", "ReceivedResumeActivity"},
+                {"5", "ResumeDetailActivity"}, {"6", "InterviewInvitationActivity"}, {"7", "SmallTrickActivity"},
+                {"8", "MemberSetMealActivity"}, {"9", "BrowseMeActivity"}, {"10", "CompanyDetailActivity"}, {"11", "MainActivity"}};
+        for (String[] row : table) {
+            new HandleLinkJump().jump(main, Integer.parseInt(row[0]), "http://x/1", "", "", false, "-1", 0, "5001", "");
+            assertEquals(row[1], Shadows.shadowOf(main).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        }
+        new HandleLinkJump().jump(main, 12, "u", "", "", false, "-1", 0, "", "");
+        assertEquals(null, Shadows.shadowOf(main).getNextStartedActivity());
+        push("notification_arrived", "{\"push_type\":13}");
+        assertTrue(Shadows.shadowOf(main.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.fenteno.enterprise.delivery.new.action".equals(i.getAction())));
+    }
+
+    private static void push(String type, String extras) {
+        NotificationMessage m = new NotificationMessage();
+        m.notificationExtras = extras;
+        new PushMessageReceiver().onReceive(org.robolectric.RuntimeEnvironment.getApplication(),
+                new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").putExtra("type", type).putExtra("message", m));
+        waitUntil("the push", () -> true);
+    }
+
+    private static void tap(View v) {
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        try {
+            Thread.sleep(850);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        assertTrue(v.performClick());
+        waitUntil("the tap", () -> true);
+    }
+
+    private static View find(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+}
