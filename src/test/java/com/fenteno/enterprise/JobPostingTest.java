@@ -197,7 +197,7 @@ public class JobPostingTest extends AppTest {
             JsonObject job = ownJob(c[0]);
             JobDetailActivity detail = launch(JobDetailActivity.class, new Intent().putExtra("job_id", job.get("job_id").getAsString()));
             TextView shelf = detail.findViewById(R.id.text_view_lower_shelf);
-            waitUntil("detail of state " + c[0], () -> shelf.getText().length() > 0);
+            waitUntil("detail of state " + c[0], () -> !"下架".contentEquals(shelf.getText()));
             assertEquals(c[0], c[1] + c[2], shelf.getText().toString() + shelf.isEnabled());
             server.store().remove("jobs", job);
         }
