@@ -97,15 +97,26 @@ public abstract class AppTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    private static long lastClick;
+
     /**
-     * Clicks a view as a person would. FastClick ignores taps closer than 800 ms on the clock Robolectric
-     * keeps, so the main looper's clock is moved on first.
+     * Clicks a view as a person would: FastClick ignores taps closer than 800 ms, so taps are spaced in real
+     * time and on the clock Robolectric keeps.
      */
     protected static void click(Activity activity, int id) {
         click(activity.findViewById(id));
     }
 
     protected static void click(View view) {
+        long wait = lastClick + 850 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        lastClick = System.currentTimeMillis();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(900, TimeUnit.MILLISECONDS);
         assertTrue("clickable view " + view, view.performClick());
         Shadows.shadowOf(Looper.getMainLooper()).idle();
