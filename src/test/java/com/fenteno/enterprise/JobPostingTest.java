@@ -223,6 +223,7 @@ public class JobPostingTest extends AppTest {
         RecyclerView.ViewHolder last = list.findViewHolderForAdapterPosition(3);
         Object callback = field(field(groups, "itemTouchHelper"), "mCallback");
         ((androidx.recyclerview.widget.ItemTouchHelper.Callback) callback).onMove(list, last, first);
+        org.robolectric.shadows.ShadowToast.reset();
         click(groups, R.id.icon_text_view_right);
         waitForToast("保存成功");
         assertEquals(1, team.get("sort").getAsInt());
