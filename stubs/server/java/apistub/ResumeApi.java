@@ -455,7 +455,8 @@ final class ResumeApi {
         int per = r.perpage(15);
         JsonArray page = JobApi.page(l, r.page(), per, x -> {
             JsonObject sk = st.seeker(s(x, "rid"));
-            JsonObject item = v.resumeItem(sk);
+            // A record of someone without a resume carries its own name and texts (rid 0: the app shows tips_txt).
+            JsonObject item = sk == null ? o("name", s(x, "name")) : v.resumeItem(sk);
             JsonObject job = st.job(s(x, "job_id"));
             String jobs = job == null ? "" : s(job, "appointment");
             item.addProperty("rid", Json.num(s(sk, "rid"), 0));
@@ -465,9 +466,9 @@ final class ResumeApi {
             item.addProperty("extracted", v.extracted(cid, s(sk, "rid")) ? "1" : "0");
             item.addProperty("is_collect_job", "job_collects".equals(list) ? "1" : "0");
             item.addProperty("is_collect_company", "0");
-            item.addProperty("is_explain", "0");
-            item.addProperty("explain_txt", "");
-            item.addProperty("tips_txt", "");
+            item.addProperty("is_explain", sk == null ? "1" : "0");
+            item.addProperty("explain_txt", s(x, "explain_txt"));
+            item.addProperty("tips_txt", s(x, "tips_txt"));
             item.addProperty("time", s(x, "time"));
             item.addProperty("age", String.valueOf(View.age(s(sk, "birth_time"))));
             return item;

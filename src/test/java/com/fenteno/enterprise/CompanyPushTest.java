@@ -1,9 +1,12 @@
 package com.fenteno.enterprise;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MarkerOptions;
@@ -13,12 +16,18 @@ import com.fenteno.enterprise.activity.CompanyDetailActivity;
 import com.fenteno.enterprise.activity.H5Activity;
 import com.fenteno.enterprise.activity.JobDetailActivity;
 import com.fenteno.enterprise.activity.MainActivity;
+import com.fenteno.enterprise.activity.ResumeDetailActivity;
+import com.fenteno.enterprise.entity.ResumeDetailListSerializable;
+import com.fenteno.enterprise.entity.ResumeDetailParamsEntity;
 import com.fenteno.enterprise.jpush.PushMessageReceiver;
 import com.fenteno.enterprise.wrapperclass.HandleLinkJump;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import cn.jpush.android.api.NotificationMessage;
 
@@ -89,6 +98,60 @@ public class CompanyPushTest extends AppTest {
         push("notification_arrived", "{\"push_type\":13}");
         assertTrue(Shadows.shadowOf(main.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.fenteno.enterprise.delivery.new.action".equals(i.getAction())));
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void albumOpensThePictureViewAndAGroupedJobItsDetail() {
+        MainActivity main = logIn("lanwan01", "abc123");
+        click(main, R.id.layout_company);
+        CompanyDetailActivity detail = follow(nextStarted(main));
+        waitUntil("the album", () -> find(detail.getWindow().getDecorView(), "公司风采") != null);
+        tap(((View) find(detail.getWindow().getDecorView(), "公司风采").getParent()).findViewById(R.id.image_view));
+        PopupWindow popup = Shadows.shadowOf(detail.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertEquals("1/1", ((TextView) popup.getContentView().findViewById(R.id.text_view_index)).getText().toString());
+        popup.dismiss();
+        tap(find(detail.getWindow().getDecorView(), "热招职位"));
+        waitUntil("the grouped jobs", () -> find(detail.getWindow().getDecorView(), "销售部") != null);
+        tap(find(detail.getWindow().getDecorView(), "销售经理"));
+        Intent job = nextStarted(detail);
+        assertEquals(JobDetailActivity.class.getName(), job.getComponent().getClassName());
+        assertEquals("4002", job.getStringExtra("job_id"));
+    }
+
+    @Test
+    public void openedNotificationBroadcastOpensTheLinkedResume() {
+        MainActivity main = logIn("lanwan01", "abc123");
+        main.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory(main.getPackageName())
+                .putExtra("cn.jpush.android.EXTRA", "{\"push_type\":5,\"rid\":\"5001\",\"urid\":\"\"}"));
+        waitUntil("the broadcast", () -> true);
+        Intent linked = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals(ResumeDetailActivity.class.getName(), linked.getComponent().getClassName());
+        ResumeDetailParamsEntity p = ((ResumeDetailListSerializable) linked.getSerializableExtra("SERIALIZABLE_OBJECT")).getResumeDetailParamsList().get(0);
+        assertEquals("5001", p.getRid());
+        assertTrue(p.isjPushIn());
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(main.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void badgeShowsTheUnreadNoticesExceptPush() {
+        // A launcher taking the default badge broadcast, so ShortcutBadger has somewhere to send it.
+        ComponentName launcher = new ComponentName("launcher", "launcher.Badge");
+        ShadowPackageManager pm = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addReceiverIfNotPresent(launcher);
+        pm.addIntentFilterForReceiver(launcher, new IntentFilter("android.intent.action.BADGE_COUNT_UPDATE"));
+        MainActivity main = logIn("lanwan01", "abc123");
+        int[] badge = {-1};
+        waitUntil("the badge", () -> {
+            for (Intent i : Shadows.shadowOf(main.getApplication()).getBroadcastIntents()) {
+                if ("android.intent.action.BADGE_COUNT_UPDATE".equals(i.getAction())) {
+                    badge[0] = i.getIntExtra("badge_count", -1);
+                }
+            }
+            return badge[0] > 0;
+        });
+        assertEquals(2, badge[0]);
     }
 
     private static void push(String type, String extras) {

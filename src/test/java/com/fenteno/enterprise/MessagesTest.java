@@ -185,6 +185,34 @@ public class MessagesTest extends AppTest {
     }
 
     @Test
+    public void chatStartsFromAResumeOnceExtractedForAJob() {
+        JsonObject c = server.store().company("1001"), p = server.store().packages(c);
+        c.addProperty("product_state", "2");
+        p.addProperty("allow_resume_num", "1");
+        try {
+            MainActivity main = recruiter();
+            click(main, R.id.layout_resume_browse_num);
+            Activity browse = follow(nextStarted(main));
+            click(row(browse.findViewById(R.id.recycler_view), "张子轩").findViewById(R.id.item));
+            Activity detail = follow(nextStarted(browse));
+            waitUntil("resume", () -> screen(detail).contains("张子轩"));
+            click(detail, R.id.text_view_link_up);
+            waitUntil("job choice", () -> screen(detail).contains("本次将消耗提取简历点数：1"));
+            tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Java工程师"));
+            Intent chat = nextStarted(detail);
+            assertEquals(P2PMessageActivity.class.getName(), chat.getComponent().getClassName());
+            assertEquals("js_6003", chat.getStringExtra("account"));
+            assertEquals("0", p.get("allow_resume_num").getAsString());
+            assertEquals("4003", server.store().find("sessions", "rid", "5003").get("job_id").getAsString());
+        } finally {
+            c.addProperty("product_state", "0");
+            p.addProperty("allow_resume_num", "0");
+            server.store().remove("extracts", server.store().find("extracts", "rid", "5003"));
+            server.store().remove("sessions", server.store().find("sessions", "rid", "5003"));
+        }
+    }
+
+    @Test
     public void chatCardsAreParsedByTypeAndShown() {
         CustomAttachParser parser = new CustomAttachParser();
         assertTrue(parser.parse("{type:100,data:{card_type:'2'}}") instanceof IMCardDataAttachment);

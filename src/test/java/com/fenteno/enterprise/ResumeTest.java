@@ -3,6 +3,7 @@ package com.fenteno.enterprise;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.fenteno.enterprise.activity.ResumeDetailActivity;
 import com.fenteno.enterprise.activity.SendInvitationActivity;
 import com.fenteno.enterprise.entity.ResumeDetailListSerializable;
 import com.fenteno.enterprise.entity.ResumeDetailParamsEntity;
+import com.fenteno.enterprise.view.TouchViewPager;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -132,6 +134,7 @@ public class ResumeTest extends AppTest {
         try {
             click(detail, R.id.text_view_contact_information);
             waitForToast(server.store().message("40001"));
+            org.robolectric.shadows.ShadowToast.reset();
             c.addProperty("product_state", "1");
             click(detail, R.id.text_view_contact_information);
             waitForToast(server.store().message("40001"));
@@ -141,12 +144,12 @@ public class ResumeTest extends AppTest {
             waitForToast(server.store().message("40005"));
             p.addProperty("allow_resume_num", "3");
             click(detail, R.id.text_view_contact_information);
-            assertTrue(screen(detail).contains("本次将消耗提取简历点数：1"));
+            waitUntil("points shown", () -> screen(detail).contains("本次将消耗提取简历点数：1"));
             tap("Java工程师");
             waitUntil("phone shown", () -> screen(detail).contains("13977001222"));
             assertEquals("2", s(p, "allow_resume_num"));
             click(detail, R.id.layout_call_up);
-            assertTrue(screen(detail).contains("拨打电话：13977001222"));
+            waitUntil("dial dialog", () -> screen(detail).contains("拨打电话：13977001222"));
         } finally {
             c.addProperty("product_state", "0");
             p.addProperty("allow_resume_num", "0");
@@ -234,6 +237,30 @@ public class ResumeTest extends AppTest {
         click(detail, R.id.circle_image_view_head);
         Activity photo = follow(nextStarted(detail));
         assertTrue(screen(photo).contains("1/"));
+    }
+
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void swipingThroughPoolResumesLoadsMoreIds() {
+        JsonObject c = server.store().company("1001"), p = server.store().packages(c);
+        c.addProperty("product_state", "2");
+        p.addProperty("resume_browse", "1");
+        try {
+            MainActivity main = logIn("lanwan01", "abc123");
+            click(row(main.getWindow().getDecorView(), "林伟").findViewById(R.id.item));
+            ResumeDetailActivity detail = follow(nextStarted(main));
+            TouchViewPager pager = detail.findViewById(R.id.view_pager);
+            assertEquals(10, pager.getAdapter().getCount());
+            int w = pager.getWidth();
+            pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, w - 10, 100, 0));
+            pager.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, w / 2, 100, 0));
+            pager.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, 10, 100, 0));
+            int pool = server.store().all("seekers").size();
+            waitUntil("more ids", () -> pager.getAdapter().getCount() == pool);
+        } finally {
+            c.addProperty("product_state", "0");
+            p.addProperty("resume_browse", "0");
+        }
     }
 
     // ---- helpers ----

@@ -9,11 +9,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenteno.enterprise.activity.MainActivity;
 import com.fenteno.enterprise.activity.ResumeDetailActivity;
 import com.fenteno.enterprise.entity.ResumeDetailListSerializable;
 import com.fenteno.enterprise.entity.ResumeDetailParamsEntity;
 import com.fenteno.enterprise.entity.SearchHistoryMultiItemEntity;
+import com.fenteno.enterprise.entity.TalentPoolEntity;
 import com.fenteno.enterprise.wrapperclass.SearchHistoryData;
 import com.google.gson.JsonObject;
 
@@ -129,6 +131,63 @@ public class TalentPoolTest extends AppTest {
         tap(find(list, "吴子轩"));
         ResumeDetailListSerializable s = (ResumeDetailListSerializable) nextStarted(browseMe).getSerializableExtra("SERIALIZABLE_OBJECT");
         assertEquals("[5009]", rids(s).toString());
+    }
+
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void scrollingToTheEndAppendsPageTwo() {
+        package_("2", "1");
+        try {
+            RecyclerView list = waitForRow(logIn("lanwan01", "abc123"), "林伟");
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+            assertEquals(10, adapter.getData().size());
+            list.scrollToPosition(adapter.getItemCount() - 1);
+            waitUntil("page 2 appended", () -> adapter.getData().size() == 18);
+            assertEquals("林伟", ((TalentPoolEntity) adapter.getData().get(0)).getName());
+            assertEquals("王俊杰", ((TalentPoolEntity) adapter.getData().get(17)).getName());
+        } finally {
+            package_("0", "0");
+        }
+    }
+
+    @Test
+    public void jobCategoryFilterReloadsTheList() {
+        package_("2", "1");
+        try {
+            MainActivity main = logIn("lanwan01", "abc123");
+            click(main, R.id.bar_right);
+            Activity search = follow(nextStarted(main));
+            type(search, R.id.edit_text_search, "销售");
+            click(search, R.id.icon_text_view_search);
+            waitForRow(search, "胡伟");
+            tap(find(search.getWindow().getDecorView(), "职位类别"));
+            ShadowActivity.IntentForResult request = Shadows.shadowOf(search).getNextStartedActivityForResult();
+            Activity spinner = follow(parcelled(request.intent));
+            tap(find(spinner.getWindow().getDecorView(), "销售|客服"));
+            tap(find(spinner.getWindow().getDecorView(), "电话销售"));
+            assertTrue(spinner.isFinishing());
+            Shadows.shadowOf(search).receiveResult(request.intent, Shadows.shadowOf(spinner).getResultCode(),
+                    parcelled(Shadows.shadowOf(spinner).getResultIntent()));
+            waitUntil("the category's list", () -> find(search.getWindow().getDecorView(), "胡伟") == null);
+            tap(find(waitForRow(search, "王俊杰"), "王俊杰"));
+            ResumeDetailListSerializable s = (ResumeDetailListSerializable) nextStarted(search).getSerializableExtra("SERIALIZABLE_OBJECT");
+            assertEquals("[5011, 5001]", rids(s).toString());
+            assertEquals("[112]", s.getHttpParams().urlParamsMap.get("cates").toString());
+        } finally {
+            package_("0", "0");
+        }
+    }
+
+    @Test
+    public void aViewerWithoutAResumeShowsTheTip() {
+        MainActivity main = logIn("lanwan01", "abc123");
+        click(main, R.id.layout_browse);
+        Activity browseMe = follow(nextStarted(main));
+        RecyclerView list = waitForRow(browseMe, "吴子轩");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        tap(find(waitForRow(browseMe, "郑先生"), "郑先生"));
+        waitForToast("该求职者还没有创建简历");
+        assertNull(Shadows.shadowOf(browseMe).getNextStartedActivity());
     }
 
     private static final String HISTORY = "preferences_key_search_history";

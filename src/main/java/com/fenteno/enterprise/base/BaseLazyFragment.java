@@ -1,6 +1,7 @@
 package com.fenteno.enterprise.base;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -142,47 +143,39 @@ public class BaseLazyFragment extends Fragment {
      * 显示dialog
      */
     public void showDialog() {
-        if (isDestroy) {
-            return;
-        }
-        if (mCustomLoadingDialog != null && !mCustomLoadingDialog.isShowing()) {
-            mCustomLoadingDialog.show();
-        }
+        show(mCustomLoadingDialog);
     }
 
     /**
      * 影藏dialog
      */
     public void dismissDialog() {
-        if (isDestroy) {
-            return;
-        }
-        if (mCustomLoadingDialog != null && mCustomLoadingDialog.isShowing()) {
-            mCustomLoadingDialog.dismiss();
-        }
+        dismiss(mCustomLoadingDialog);
     }
 
     /**
      * 显示等待框
      */
     public void showWaitDialog() {
-        if (isDestroy) {
-            return;
-        }
-        if (mLoadingDialog != null && !mLoadingDialog.isShowing()) {
-            mLoadingDialog.show();
-        }
+        show(mLoadingDialog);
     }
 
     /**
      * 影藏等待框
      */
     public void dismissWaitDialog() {
-        if (isDestroy) {
-            return;
+        dismiss(mLoadingDialog);
+    }
+
+    private void show(Dialog dialog) {
+        if (!isDestroy && dialog != null && !dialog.isShowing()) {
+            dialog.show();
         }
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.dismiss();
+    }
+
+    private void dismiss(Dialog dialog) {
+        if (!isDestroy && dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 

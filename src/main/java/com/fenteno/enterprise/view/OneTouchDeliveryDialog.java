@@ -9,29 +9,23 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fenteno.enterprise.R;
+import com.zalvarel.sdk.view.CustomNormalDialog;
 
 /**
  * Call prompt dialog: an optional title and message (both may hold simple HTML such as "<br>")
  * above one or two buttons. A button whose text was never set stays hidden.
  */
-public class OneTouchDeliveryDialog extends android.app.Dialog {
+public class OneTouchDeliveryDialog extends CustomNormalDialog {
 
     public OneTouchDeliveryDialog(Context context, int theme) {
         super(context, theme);
     }
 
-    public static class Builder {
-        private Context mContext;
+    public static class Builder extends CustomNormalDialog.Builder {
         private String mTitle;
-        private String mMessage;
-        private String mPositiveText;
-        private String mNegativeText;
-        private DialogInterface.OnClickListener mPositiveListener;
-        private DialogInterface.OnClickListener mNegativeListener;
-        private boolean mCanceledOnTouchOutside = true;
 
         public Builder(Context context) {
-            this.mContext = context;
+            super(context);
         }
 
         public Builder setTitle(String title) {
@@ -39,67 +33,37 @@ public class OneTouchDeliveryDialog extends android.app.Dialog {
             return this;
         }
 
-        public Builder setMessage(String message) {
-            this.mMessage = message;
-            return this;
-        }
-
-        public Builder setCanceledOnTouchOutside(boolean cancel) {
-            this.mCanceledOnTouchOutside = cancel;
-            return this;
-        }
-
-        public Builder setPositiveButton(String text, DialogInterface.OnClickListener listener) {
-            this.mPositiveText = text;
-            this.mPositiveListener = listener;
-            return this;
-        }
-
-        public Builder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
-            this.mNegativeText = text;
-            this.mNegativeListener = listener;
-            return this;
-        }
-
+        @Override
         public OneTouchDeliveryDialog create() {
-            final OneTouchDeliveryDialog dialog = new OneTouchDeliveryDialog(mContext, R.style.custom_window_dialog);
-            View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_one_touch_delivery, null);
+            final OneTouchDeliveryDialog dialog = new OneTouchDeliveryDialog(context, R.style.custom_window_dialog);
+            View view = LayoutInflater.from(context).inflate(R.layout.dialog_one_touch_delivery, null);
             setText((TextView) view.findViewById(R.id.text_view_title), mTitle);
-            setText((TextView) view.findViewById(R.id.text_view_message), mMessage);
-            setButton(dialog, (TextView) view.findViewById(R.id.text_view_positive), mPositiveText,
-                    mPositiveListener, DialogInterface.BUTTON_POSITIVE);
-            setButton(dialog, (TextView) view.findViewById(R.id.text_view_negative), mNegativeText,
-                    mNegativeListener, DialogInterface.BUTTON_NEGATIVE);
+            setText((TextView) view.findViewById(R.id.text_view_message), message);
+            setButton(dialog, (TextView) view.findViewById(R.id.text_view_positive), positiveButtonText,
+                    positiveButtonClickListener, DialogInterface.BUTTON_POSITIVE);
+            setButton(dialog, (TextView) view.findViewById(R.id.text_view_negative), negativeButtonText,
+                    negativeButtonClickListener, DialogInterface.BUTTON_NEGATIVE);
             dialog.setContentView(view);
-            dialog.setCanceledOnTouchOutside(mCanceledOnTouchOutside);
+            dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
             return dialog;
         }
 
-        private void setText(TextView textView, String text) {
+        private void setText(TextView textView, CharSequence text) {
             if (TextUtils.isEmpty(text)) {
                 textView.setVisibility(View.GONE);
             } else {
-                textView.setText(Html.fromHtml(text));
+                textView.setText(Html.fromHtml(text.toString()));
             }
         }
 
-        private void setButton(final OneTouchDeliveryDialog dialog, TextView button, String text,
-                               final DialogInterface.OnClickListener listener, final int which) {
+        private void setButton(OneTouchDeliveryDialog dialog, TextView button, String text,
+                               DialogInterface.OnClickListener listener, int which) {
             if (TextUtils.isEmpty(text)) {
                 button.setVisibility(View.GONE);
                 return;
             }
             button.setText(text);
-            button.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onClick(dialog, which);
-                    } else {
-                        dialog.dismiss();
-                    }
-                }
-            });
+            onClick(dialog, button, listener, which);
         }
     }
 }

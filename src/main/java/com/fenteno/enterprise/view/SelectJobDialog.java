@@ -3,10 +3,8 @@ package com.fenteno.enterprise.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.Html;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -54,21 +52,7 @@ public abstract class SelectJobDialog {
             }
         }
 
-        view.findViewById(R.id.text_view_cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mDialog.dismiss();
-            }
-        });
-
-        int windowWidth = context.getResources().getDisplayMetrics().widthPixels;
-        mDialog.setContentView(view, new ViewGroup.LayoutParams(windowWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
-        try {
-            mDialog.getWindow().setGravity(Gravity.BOTTOM);
-            mDialog.show();
-        } catch (Exception e) {
-            // 忽略显示失败
-        }
+        SingleSelectionDialog.showAtBottom(mDialog, view);
     }
 
     public abstract void onSelectJob(JobEntity jobEntity);

@@ -40,18 +40,25 @@ public abstract class SingleSelectionDialog {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(new ListAdapter(list));
 
+        showAtBottom(mDialog, view);
+    }
+
+    /**
+     * Shows view in dialog as a full-width sheet at the bottom; its R.id.text_view_cancel closes the dialog.
+     */
+    static void showAtBottom(final Dialog dialog, View view) {
         view.findViewById(R.id.text_view_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog.dismiss();
+                dialog.dismiss();
             }
         });
 
-        int windowWidth = context.getResources().getDisplayMetrics().widthPixels;
-        mDialog.setContentView(view, new ViewGroup.LayoutParams(windowWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
+        int windowWidth = view.getResources().getDisplayMetrics().widthPixels;
+        dialog.setContentView(view, new ViewGroup.LayoutParams(windowWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
         try {
-            mDialog.getWindow().setGravity(Gravity.BOTTOM);
-            mDialog.show();
+            dialog.getWindow().setGravity(Gravity.BOTTOM);
+            dialog.show();
         } catch (Exception e) {
             // 忽略显示失败
         }

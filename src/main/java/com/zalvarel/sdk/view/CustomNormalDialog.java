@@ -23,14 +23,18 @@ public class CustomNormalDialog extends Dialog {
         super(context);
     }
 
+    protected CustomNormalDialog(Context context, int theme) {
+        super(context, theme);
+    }
+
     public static class Builder {
-        private final Context context;
-        private CharSequence message;
-        private String positiveButtonText;
-        private String negativeButtonText;
-        private DialogInterface.OnClickListener positiveButtonClickListener;
-        private DialogInterface.OnClickListener negativeButtonClickListener;
-        private boolean canceledOnTouchOutside = true;
+        protected final Context context;
+        protected CharSequence message;
+        protected String positiveButtonText;
+        protected String negativeButtonText;
+        protected DialogInterface.OnClickListener positiveButtonClickListener;
+        protected DialogInterface.OnClickListener negativeButtonClickListener;
+        protected boolean canceledOnTouchOutside = true;
         /**
          * Corner radius of the card, in dp.
          */
@@ -70,13 +74,22 @@ public class CustomNormalDialog extends Dialog {
                     context.getResources().getDisplayMetrics());
         }
 
-        private TextView button(final CustomNormalDialog dialog, String text, int color,
-                                final DialogInterface.OnClickListener listener, final int which) {
+        private TextView button(CustomNormalDialog dialog, String text, int color,
+                                DialogInterface.OnClickListener listener, int which) {
             TextView button = new TextView(context);
             button.setText(text);
             button.setTextColor(color);
             button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             button.setGravity(Gravity.CENTER);
+            onClick(dialog, button, listener, which);
+            return button;
+        }
+
+        /**
+         * A tap on the button goes to the listener as which; with no listener it dismisses the dialog.
+         */
+        protected static void onClick(final Dialog dialog, View button,
+                                      final DialogInterface.OnClickListener listener, final int which) {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -87,7 +100,6 @@ public class CustomNormalDialog extends Dialog {
                     }
                 }
             });
-            return button;
         }
 
         public CustomNormalDialog create() {

@@ -45,29 +45,14 @@ public final class NimUIKit {
 
     /** 登录 IM，成功后记下账号 */
     public static void login(final LoginInfo loginInfo, final RequestCallback<LoginInfo> callback) {
-        NIMClient.getService(AuthService.class).login(loginInfo).setCallback(new RequestCallback<LoginInfo>() {
-            @Override
-            public void onSuccess(LoginInfo param) {
-                setAccount(param.getAccount());
-                if (callback != null) {
-                    callback.onSuccess(param);
-                }
-            }
-
-            @Override
-            public void onFailed(int code) {
-                if (callback != null) {
-                    callback.onFailed(code);
-                }
-            }
-
-            @Override
-            public void onException(Throwable exception) {
-                if (callback != null) {
-                    callback.onException(exception);
-                }
-            }
-        });
+        NIMClient.getService(AuthService.class).login(loginInfo).setCallback(
+                new NimUIKitImpl.MappedCallback<LoginInfo, LoginInfo>(callback) {
+                    @Override
+                    protected LoginInfo map(LoginInfo param) {
+                        setAccount(param.getAccount());
+                        return param;
+                    }
+                });
     }
 
     public static String getAccount() {

@@ -144,81 +144,77 @@ public final class NimUIKitImpl {
         }
 
         public void getUserInfoAsync(final String account, final RequestCallback<UserInfo> callback) {
-            fetch(Collections.singletonList(account), new RequestCallback<List<NimUserInfo>>() {
+            fetch(Collections.singletonList(account), new MappedCallback<List<NimUserInfo>, UserInfo>(callback) {
                 @Override
-                public void onSuccess(List<NimUserInfo> param) {
-                    if (callback != null) {
-                        callback.onSuccess(param.isEmpty() ? null : param.get(0));
-                    }
-                }
-
-                @Override
-                public void onFailed(int code) {
-                    if (callback != null) {
-                        callback.onFailed(code);
-                    }
-                }
-
-                @Override
-                public void onException(Throwable exception) {
-                    if (callback != null) {
-                        callback.onException(exception);
-                    }
+                protected UserInfo map(List<NimUserInfo> param) {
+                    return param.isEmpty() ? null : param.get(0);
                 }
             });
         }
 
         public void getUserInfoAsync(List<String> accounts, final RequestCallback<List<UserInfo>> callback) {
-            fetch(accounts, new RequestCallback<List<NimUserInfo>>() {
+            fetch(accounts, new MappedCallback<List<NimUserInfo>, List<UserInfo>>(callback) {
                 @Override
-                public void onSuccess(List<NimUserInfo> param) {
-                    if (callback != null) {
-                        callback.onSuccess(new ArrayList<UserInfo>(param));
-                    }
-                }
-
-                @Override
-                public void onFailed(int code) {
-                    if (callback != null) {
-                        callback.onFailed(code);
-                    }
-                }
-
-                @Override
-                public void onException(Throwable exception) {
-                    if (callback != null) {
-                        callback.onException(exception);
-                    }
+                protected List<UserInfo> map(List<NimUserInfo> param) {
+                    return new ArrayList<UserInfo>(param);
                 }
             });
         }
 
-        private void fetch(List<String> accounts, final RequestCallback<List<NimUserInfo>> callback) {
-            NIMClient.getService(UserService.class).fetchUserInfo(accounts).setCallback(new RequestCallback<List<NimUserInfo>>() {
-                @Override
-                public void onSuccess(List<NimUserInfo> param) {
-                    List<String> changed = new ArrayList<>();
-                    for (NimUserInfo info : param) {
-                        changed.add(info.getAccount());
-                    }
-                    if (!changed.isEmpty()) {
-                        for (UserInfoObserver observer : userInfoObservable.observers) {
-                            observer.onUserInfoChanged(changed);
+        /** Fetches the accounts' user info; the accounts fetched are reported as changed before the callback runs. */
+        private void fetch(List<String> accounts, RequestCallback<List<NimUserInfo>> callback) {
+            NIMClient.getService(UserService.class).fetchUserInfo(accounts).setCallback(
+                    new MappedCallback<List<NimUserInfo>, List<NimUserInfo>>(callback) {
+                        @Override
+                        protected List<NimUserInfo> map(List<NimUserInfo> param) {
+                            List<String> changed = new ArrayList<>();
+                            for (NimUserInfo info : param) {
+                                changed.add(info.getAccount());
+                            }
+                            if (!changed.isEmpty()) {
+                                for (UserInfoObserver observer : userInfoObservable.observers) {
+                                    observer.onUserInfoChanged(changed);
+                                }
+                            }
+                            return param;
                         }
-                    }
-                    callback.onSuccess(param);
-                }
+                    });
+        }
+    }
 
-                @Override
-                public void onFailed(int code) {
-                    callback.onFailed(code);
-                }
+    /**
+     * Passes a request's result on to a callback that may be null: a success through map (which runs even when there is
+     * no callback), a failure or exception as it is.
+     */
+    public abstract static class MappedCallback<T, R> implements RequestCallback<T> {
+        private final RequestCallback<R> callback;
 
-                @Override
-                public void onException(Throwable exception) {
-                    callback.onException(exception);
-                }
-            });
+        public MappedCallback(RequestCallback<R> callback) {
+            this.callback = callback;
+        }
+
+        protected abstract R map(T param);
+
+        @Override
+        public void onSuccess(T param) {
+            R result = map(param);
+            if (callback != null) {
+                callback.onSuccess(result);
+            }
+        }
+
+        @Override
+        public void onFailed(int code) {
+            if (callback != null) {
+                callback.onFailed(code);
+            }
+        }
+
+        @Override
+        public void onException(Throwable exception) {
+            if (callback != null) {
+                callback.onException(exception);
+            }
         }
     }
 
