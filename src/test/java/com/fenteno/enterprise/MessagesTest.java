@@ -107,16 +107,6 @@ public class MessagesTest extends AppTest {
         return null;
     }
 
-    /** A tap on a view without an id (built in code), spaced as click() does. */
-    private static void tap(View view) {
-        try {
-            Thread.sleep(850);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        assertTrue(view.performClick());
-        waitUntil("tap", () -> true);
-    }
 
     private static void assertStarts(Activity from, Class<?> type) {
         assertEquals(type.getName(), nextStarted(from).getComponent().getClassName());

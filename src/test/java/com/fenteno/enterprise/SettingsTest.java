@@ -90,15 +90,6 @@ public class SettingsTest extends AppTest {
      * A tap after the app's FastClick window: FastClick reads System.currentTimeMillis, which Robolectric
      * answers with the main looper's clock, so that clock is moved past 800 ms first.
      */
-    private static void tap(View view) {
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(900, TimeUnit.MILLISECONDS);
-        if (view.getId() == View.NO_ID) {
-            assertTrue(view.performClick());
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        } else {
-            click(view);
-        }
-    }
 
     private static void tap(Activity activity, int id) {
         tap(activity.findViewById(id));
@@ -128,21 +119,6 @@ public class SettingsTest extends AppTest {
         View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
         assertNotNull(label, v);
         tap(v);
-    }
-
-    private static View find(View v, String label) {
-        if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), label);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 
     /** The WebView engine's part: the notice's page finished loading (Robolectric loads no page). */
