@@ -12,7 +12,9 @@ import android.widget.TextView;
 import com.fenteno.enterprise.activity.LoginOrBindingWxActivity;
 import com.fenteno.enterprise.activity.MainActivity;
 import com.fenteno.enterprise.util.AppUtil;
+import com.lzy.okgo.OkGo;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +49,15 @@ public abstract class AppTest {
         System.setProperty("fenteno.api.prefix", server.url());
         System.setProperty("fenteno.domain.prefix", server.url());
         System.setProperty("fenteno.h5.prefix", server.url() + "/company");
+    }
+
+    /**
+     * Requests still on their way when a test ends are cancelled, so their answers are not delivered into the
+     * next test (the stand-in's callbacks skip cancelled calls).
+     */
+    @After
+    public void cancelRequests() {
+        OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
     }
 
     /** Runs the main looper (and its delayed tasks) until the condition holds or ten seconds pass. */
