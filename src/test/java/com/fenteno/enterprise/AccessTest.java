@@ -197,7 +197,7 @@ public class AccessTest extends AppTest {
     public void registerACompanyThenLogInWithIt() {
         RegisterActivity reg = follow(clickRegister());
         waitUntil("the districts", () -> reg.findViewById(R.id.view_loading).getVisibility() == View.GONE);
-        String n = String.valueOf(System.nanoTime() % 100000000);
+        String n = String.format("%08d", System.nanoTime() % 100000000);
         EditText name = reg.findViewById(R.id.edit_text_enterprise_name), account = reg.findViewById(R.id.edit_text_account);
         // Leaving a field checks it: a registered company name gets the dialog, a taken account its toast.
         name.setText(server.store().company("1001").get("companyname").getAsString());
