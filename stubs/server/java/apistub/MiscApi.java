@@ -47,11 +47,12 @@ final class MiscApi {
                 byType.put("push", o("id", s(last, "id"), "type", "push", "title", "招聘小秘书", "content", s(last, "title"),
                         "time", s(last, "time"), "notice_num", unread(push)));
             }
-            return o("info", Json.el(new ArrayList<>(byType.values())), "notice_num_except_push", unread(l));
+            // The counts are those of the list the 通知 entry opens (push_notices); no screen lists the others.
+            return o("info", Json.el(new ArrayList<>(byType.values())), "notice_num_except_push", unread(push));
         });
         s.on(N + "notice_num", r -> {
-            int sys = unread(mine(st, "notices", r)), push = unread(mine(st, "push_notices", r));
-            return o("notice_num", sys + push, "notice_num_except_push", sys);
+            int push = unread(mine(st, "push_notices", r));
+            return o("notice_num", push, "notice_num_except_push", push);
         });
         s.on(N + "push_notices", r -> {
             List<JsonObject> l = mine(st, "push_notices", r);

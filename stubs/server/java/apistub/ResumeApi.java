@@ -299,6 +299,14 @@ final class ResumeApi {
             if (d != null && "7".equals(s(d, "status"))) {
                 throw new ApiError("30306");
             }
+            // A new invitation for a delivery that has an active one changes that one.
+            String urid = d == null ? "" : s(d, "urid");
+            for (JsonObject active : st.where("meets", x -> !urid.isEmpty() && urid.equals(s(x, "urid")) && "0".equals(s(x, "state")))) {
+                active.addProperty("job_id", s(job, "job_id"));
+                fillMeet(st, r, active);
+                d.addProperty("status", "5");
+                return o("mid", s(active, "mid"));
+            }
             JsonObject m = o("mid", st.newId(), "company_id", r.companyId(), "rid", s(sk, "rid"), "job_id", s(job, "job_id"),
                     "urid", d == null ? "" : s(d, "urid"), "state", "0", "ctime", Store.now());
             fillMeet(st, r, m);

@@ -324,6 +324,7 @@ final class View {
         o.remove("area_id");
         o.addProperty("area_id", String.join(",", Json.strs(j, "area_id")));
         o.addProperty("area_txt", areaText(j));
+        o.addProperty("salary", salary(j));
         o.addProperty("job_desc", s(j, "jobdesc"));
         o.addProperty("man_num", "0".equals(s(j, "peoplenumber")) || s(j, "peoplenumber").isEmpty() ? "若干" : s(j, "peoplenumber"));
         o.addProperty("work_life_text", st.text("working_life", s(j, "working_life")));

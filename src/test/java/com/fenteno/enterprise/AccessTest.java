@@ -23,7 +23,6 @@ import com.fenteno.enterprise.util.AppUtil;
 import com.fenteno.enterprise.wxapi.WXEntryActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.zalvarel.sdk.network.OKHttpStringCallback;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -302,17 +301,19 @@ public class AccessTest extends AppTest {
         assertEquals(LoginOrBindingWxActivity.class, started(main));
         assertFalse(AppUtil.isLogin());
 
-        main = enter("lanwan01", "abc123");
-        new OKHttpStringCallback(main) {
-            @Override
-            public void onSucceed(String json, okhttp3.Call call, okhttp3.Response response) {
-            }
-        }.onSuccess("{\"code\":\"91010\"}", null, null);
-        Dialog old = dialog();
-        assertNotNull(withText(old.getWindow().getDecorView(), "当前版本过低，请升级到最新版本"));
-        tap(old, "确定");
-        assertEquals(AboutUsActivity.class, started(main));
-        assertTrue(AppUtil.isLogin());
+        enter("lanwan01", "abc123");
+        // The server now wants a newer app: the next start's update check (ver) is answered 91010.
+        server.store().root.addProperty("min_version", "99.0.0");
+        try {
+            main = follow(nextStarted(launch(WelcomeActivity.class)));
+            Dialog old = dialog();
+            assertNotNull(withText(old.getWindow().getDecorView(), "当前版本过低，请升级到最新版本"));
+            tap(old, "确定");
+            assertEquals(AboutUsActivity.class, started(main));
+            assertTrue(AppUtil.isLogin());
+        } finally {
+            server.store().root.addProperty("min_version", "3.0.0");
+        }
     }
 
     @Test

@@ -9,14 +9,20 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.fenteno.enterprise.activity.AgreementActivity;
+import com.fenteno.enterprise.activity.IntroduceActivity;
 import com.fenteno.enterprise.activity.LoginOrBindingWxActivity;
 import com.fenteno.enterprise.activity.MainActivity;
+import com.fenteno.enterprise.activity.WelcomeActivity;
 import com.fenteno.enterprise.util.AppUtil;
 import com.lzy.okgo.OkGo;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -209,10 +215,29 @@ public abstract class AppTest {
         AppUtil.sharedPreferencesPutString("preferences_key_user_agreement", "1");
     }
 
+    /** Starts the app as a user does: WelcomeActivity, the agreement (同意), the intro pages, the login screen. */
+    protected static LoginOrBindingWxActivity startToLogin() {
+        AppUtil.exitLogin(RuntimeEnvironment.getApplication());
+        AgreementActivity agreement = follow(nextStarted(launch(WelcomeActivity.class)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_view_agree).performClick();
+        IntroduceActivity intro = follow(nextStarted(follow(nextStarted(agreement))));
+        ViewPager pager = intro.findViewById(R.id.view_pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        View button = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            button = pager.getChildAt(i).findViewById(R.id.view_experience_it_now);
+        }
+        click(button);
+        return follow(nextStarted(intro));
+    }
+
     /** Logs in through the login screen with account and password; returns the main screen reached. */
     protected static MainActivity logIn(String account, String password) {
         agreed();
-        LoginOrBindingWxActivity login = launch(LoginOrBindingWxActivity.class);
+        return logIn(launch(LoginOrBindingWxActivity.class), account, password);
+    }
+
+    protected static MainActivity logIn(LoginOrBindingWxActivity login, String account, String password) {
         click(login, R.id.icon_text_view_select);
         type(login, R.id.edit_text_phone_login_password, account);
         type(login, R.id.edit_text_new_password, password);

@@ -135,7 +135,7 @@ public class CompanyPushTest extends AppTest {
     }
 
     @Test
-    public void badgeShowsTheUnreadNoticesExceptPush() {
+    public void badgeShowsTheUnreadNotices() {
         // A launcher taking the default badge broadcast, so ShortcutBadger has somewhere to send it.
         ComponentName launcher = new ComponentName("launcher", "launcher.Badge");
         ShadowPackageManager pm = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
@@ -151,7 +151,8 @@ public class CompanyPushTest extends AppTest {
             }
             return badge[0] > 0;
         });
-        assertEquals(2, badge[0]);
+        // The unread of the notices list (通知) that the messages tab opens.
+        assertEquals(4, badge[0]);
     }
 
     private static void push(String type, String extras) {

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
 import java.util.List;
@@ -89,6 +90,7 @@ public class JobPostingTest extends AppTest {
         click(main, R.id.text_view_add_job);
         EditJobActivity edit = follow(nextStarted(main));
         waitUntil("form", () -> field(edit, "mJobClassPopupWindow") != null);
+        waitUntil("experience preset", () -> "经验不限".equals(text(edit, R.id.text_view_working_life)));
         click(edit, R.id.layout_job_contact);
         tap(dialog(), "李海燕 13800000001");
         click(edit, R.id.layout_team);
@@ -253,10 +255,12 @@ public class JobPostingTest extends AppTest {
         click(detail, R.id.icon_text_view_share);
         click(dialog().findViewById(R.id.poster));
         JobShareActivity poster = follow(nextStarted(detail));
-        assertTrue(screen(poster), texts(poster.getWindow().getDecorView()).contains("蓝湾人力诚聘电话销售专员"));
+        assertTrue(screen(poster), texts(poster.getWindow().getDecorView()).containsAll(List.of("蓝湾人力诚聘电话销售专员", "4000-8000")));
         click(poster, R.id.text_view_save);
         waitForToast("海报已保存");
-        assertTrue(new File(AppUtil.getCachePath(poster)).list((d, n) -> n.startsWith("poster_")).length > 0);
+        // Saved where the gallery shows it: the camera folder, handed to the media scanner.
+        String saved = ShadowMediaScannerConnection.getSavedPaths().iterator().next();
+        assertTrue(saved, saved.startsWith(AppUtil.getCameraPath() + "/poster_") && new File(saved).isFile());
 
         click(detail, R.id.layout_save_poster);
         JobDetailShareActivity longImage = follow(nextStarted(detail));

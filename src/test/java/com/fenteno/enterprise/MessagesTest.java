@@ -52,9 +52,12 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h1600dp")
 public class MessagesTest extends AppTest {
 
-    /** Logs lanwan01 in; the IM login follows it (CREATE_USER, then NIM login). */
+    /**
+     * Starts the app as a user does (the start loads the system config, whose im_clean_old_msg rules which
+     * conversations the tab keeps) and logs lanwan01 in; the IM login follows it (CREATE_USER, then NIM login).
+     */
     private static MainActivity recruiter() {
-        MainActivity main = logIn("lanwan01", "abc123");
+        MainActivity main = logIn(startToLogin(), "lanwan01", "abc123");
         waitUntil("IM login", () -> NIMClient.getCurrentAccount() != null);
         return main;
     }
@@ -115,7 +118,6 @@ public class MessagesTest extends AppTest {
     @Test
     public void messagesTabListsTheChatAndItsUnreadCountAndOpensIt() {
         MainActivity main = recruiter();
-        NIMClient.saveUserInfo("js_6001", "王俊杰", "", "13977001000");
         seekerWrites("js_6001", "你好，我想应聘");
         click(main, R.id.tab_news);
         View row = row(main.findViewById(R.id.news_recycler_view), "王俊杰");
@@ -132,7 +134,7 @@ public class MessagesTest extends AppTest {
     public void chatSendsWhatIsTypedAndShowsWhatArrives() {
         MainActivity main = recruiter();
         seekerWrites("js_6003", "请问还招人吗");
-        P2PMessageActivity chat = openChat(main, "js_6003");
+        P2PMessageActivity chat = openChat(main, "张子轩");
         type(chat, R.id.nim_edit_text_message, "招的，明天来面试吧");
         click(chat, R.id.nim_button_send);
         assertEquals("", ((TextView) chat.findViewById(R.id.nim_edit_text_message)).getText().toString());
@@ -163,7 +165,7 @@ public class MessagesTest extends AppTest {
     public void chatButtonsOpenTheResumeAndGateInvitationAndCallOnThePackage() {
         MainActivity main = recruiter();
         seekerWrites("js_6006", "您好");
-        P2PMessageActivity chat = openChat(main, "js_6006");
+        P2PMessageActivity chat = openChat(main, "杨志远");
         click(chat, R.id.layout_look_resume);
         assertStarts(chat, ResumeDetailActivity.class);
         click(chat, R.id.layout_resume);
@@ -192,6 +194,8 @@ public class MessagesTest extends AppTest {
             Intent chat = nextStarted(detail);
             assertEquals(P2PMessageActivity.class.getName(), chat.getComponent().getClassName());
             assertEquals("js_6003", chat.getStringExtra("account"));
+            P2PMessageActivity chatScreen = follow(chat);
+            assertEquals("张子轩", ((TextView) chatScreen.findViewById(R.id.text_view_title)).getText().toString());
             assertEquals("0", p.get("allow_resume_num").getAsString());
             assertEquals("4003", server.store().find("sessions", "rid", "5003").get("job_id").getAsString());
         } finally {
@@ -223,7 +227,7 @@ public class MessagesTest extends AppTest {
         seekerSendsCard("js_6002", "{type:102,data:{content:'已接受面试邀请',mid:'8001',job_id:'4003',rid:'5012'}}");
         seekerSendsCard("js_6002", "{type:103,data:{msg:'打招呼',content:'您好',job_id:'4002'}}");
         seekerSendsCard("js_6002", "{type:104,data:{content:'对方请求交换电话',job_id:'4002',rid:'5002'}}");
-        P2PMessageActivity chat = openChat(main, "js_6002");
+        P2PMessageActivity chat = openChat(main, "李雨桐");
         assertTrue(screen(chat), texts(chat.getWindow().getDecorView()).containsAll(
                 List.of("销售经理", "5000-8000", "李雨桐投递了您的职位", "已接受面试邀请", "打招呼", "对方请求交换电话")));
         RecyclerView list = chat.findViewById(R.id.nim_message_list);
@@ -248,7 +252,7 @@ public class MessagesTest extends AppTest {
             }
             MainActivity main = recruiter();
             seekerWrites("js_6007", "在吗");
-            P2PMessageActivity chat = openChat(main, "js_6007");
+            P2PMessageActivity chat = openChat(main, "黄俊杰");
             click(chat, R.id.nim_button_common_words);
             RecyclerView words = chat.findViewById(R.id.nim_common_words_view).findViewById(R.id.recycler_view);
             click(row(words, "测试常用语0").findViewById(R.id.item));
@@ -277,7 +281,7 @@ public class MessagesTest extends AppTest {
     public void fileChosenInTheBrowserIsSent() throws Exception {
         MainActivity main = recruiter();
         seekerWrites("js_6008", "简历附件发您");
-        P2PMessageActivity chat = openChat(main, "js_6008");
+        P2PMessageActivity chat = openChat(main, "赵婷婷");
         click(chat, R.id.nim_button_more);
         tap(((android.view.ViewGroup) chat.findViewById(R.id.nim_layout_actions)).getChildAt(0));
         Intent browse = nextStarted(chat);
@@ -296,10 +300,15 @@ public class MessagesTest extends AppTest {
     public void notificationsListOpensFromTheMessagesTabAndMarksTheOpenedOne() {
         MainActivity main = recruiter();
         click(main, R.id.tab_news);
+        TextView count = main.findViewById(R.id.news_notice_number);
+        waitUntil("unread notices counted", () -> count.isShown() && "4".equals(count.getText().toString()));
         click(main, R.id.news_layout_notice);
         SmallTrickActivity notices = follow(nextStarted(main));
         click(row(notices.findViewById(R.id.recycler_view), "及时处理简历").findViewById(R.id.layout_item));
         waitUntil("opened", () -> server.store().find("push_notices", "id", "9403").get("open_count") != null);
+        // Back on the messages tab, the notices read in the list are no longer counted.
+        click(main, R.id.tab_news);
+        waitUntil("count cleared", () -> !count.isShown());
     }
 
     @Test

@@ -21,13 +21,13 @@ import com.fenteno.enterprise.view.TouchViewPager;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 8: resumes and interviews, against the API stand-in (tall screen, so whole lists are laid out). */
@@ -163,14 +163,21 @@ public class ResumeTest extends AppTest {
         server.store().arr("extracts").add(record("id", server.store().newId(), "rid", "5009", "time", "2099-01-01 00:00"));
         try {
             Activity detail = detailFromReceived("吴子轩");
-            click(detail, R.id.layout_invitation_interview);
-            SendInvitationActivity send = follow(nextStarted(detail));
-            waitUntil("form", () -> screen(send).contains("Java工程师"));
-            click(send, R.id.layout_time);
-            tap("完成");
-            click(send, R.id.icon_text_view_right);
-            waitForToast("面试邀请发送成功");
-            assertFalse(server.store().where("meets", m -> "5009".equals(s(m, "rid")) && "0".equals(s(m, "state"))).isEmpty());
+            for (String button : new String[]{"邀请面试", "修改邀请"}) {
+                waitUntil(button, () -> screen(detail).contains(button));
+                org.robolectric.shadows.ShadowToast.reset();
+                click(detail, R.id.layout_invitation_interview);
+                Intent invite = nextStarted(detail);
+                SendInvitationActivity send = follow(invite);
+                waitUntil("form", () -> screen(send).contains("Java工程师"));
+                click(send, R.id.layout_time);
+                tap("完成");
+                click(send, R.id.icon_text_view_right);
+                waitForToast("面试邀请发送成功");
+                Shadows.shadowOf(detail).receiveResult(invite, Activity.RESULT_OK, Shadows.shadowOf(send).getResultIntent());
+            }
+            // 修改邀请 changes the invitation: one active for the delivery.
+            assertEquals(1, server.store().where("meets", m -> "5009".equals(s(m, "rid")) && "0".equals(s(m, "state"))).size());
         } finally {
             unExtract("5009");
         }

@@ -150,10 +150,10 @@ public class SettingsTest extends AppTest {
             int before = Integer.parseInt(badge.getText().toString());
             synchronized (server.store()) {
                 for (int i = 0; i < 100; i++) {
-                    JsonObject n = server.store().all("notices").get(0).deepCopy();
+                    JsonObject n = server.store().all("push_notices").get(0).deepCopy();
                     n.addProperty("id", "t5-" + i);
                     n.addProperty("is_read", "0");
-                    server.store().arr("notices").add(n);
+                    server.store().arr("push_notices").add(n);
                     added.add(n);
                 }
             }
@@ -170,7 +170,7 @@ public class SettingsTest extends AppTest {
         } finally {
             synchronized (server.store()) {
                 for (JsonObject n : added) {
-                    server.store().remove("notices", n);
+                    server.store().remove("push_notices", n);
                 }
             }
         }
@@ -421,7 +421,7 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void aboutUsChecksUpdateAndDownloads() {
+    public void aboutUsChecksUpdateAndDownloads() throws Exception {
         JsonObject ver = server.store().root.getAsJsonObject("app_version");
         String version = ver.get("version").getAsString();
         try {
@@ -437,6 +437,10 @@ public class SettingsTest extends AppTest {
             waitForToast("正在后台下载新版本…");
             DownloadManager dm = (DownloadManager) dialog.getSystemService(Context.DOWNLOAD_SERVICE);
             assertEquals(1, Shadows.shadowOf(dm).getRequestCount());
+            // The package is there to fetch at the address the update gives.
+            String apk = Shadows.shadowOf(Shadows.shadowOf(dm).getRequest(0)).getUri().toString();
+            assertEquals(server.url() + "/static/enterprise.apk", apk);
+            assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(apk).openConnection()).getResponseCode());
             // The privacy policy opens in the web page screen, which loads it with fromapp=1.
             H5Activity h5 = open(about, R.id.layout_privacy_policy);
             WebView web = h5.findViewById(R.id.web_view);

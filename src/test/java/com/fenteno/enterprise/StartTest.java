@@ -5,10 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import androidx.viewpager.widget.ViewPager;
-
-import com.fenteno.enterprise.activity.AgreementActivity;
-import com.fenteno.enterprise.activity.IntroduceActivity;
 import com.fenteno.enterprise.activity.LoginOrBindingWxActivity;
 import com.fenteno.enterprise.activity.WelcomeActivity;
 import com.fenteno.enterprise.util.AppUtil;
@@ -20,7 +16,6 @@ import com.zalvarel.sdk.util.JsonData;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,32 +32,14 @@ public class StartTest extends AppTest {
 
     @Test
     public void firstRunGoesThroughAgreementAndIntroToLogin() {
-        AgreementActivity agreement = follow(nextStarted(launch(WelcomeActivity.class)));
-        assertTrue(screen(agreement), screen(agreement).contains("同意"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.text_view_agree).performClick();
+        startToLogin();
         assertEquals(false, AppUtil.isShowUserAgreementDialog());
-
-        WelcomeActivity welcome = follow(nextStarted(agreement));
-        IntroduceActivity intro = follow(nextStarted(welcome));
-        ViewPager pager = intro.findViewById(R.id.view_pager);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        click(lastPageButton(pager));
-        Intent login = nextStarted(intro);
-        assertEquals(LoginOrBindingWxActivity.class.getName(), login.getComponent().getClassName());
 
         // Later starts skip the agreement and the intro, and take the config texts from the server.
         Intent next = nextStarted(launch(WelcomeActivity.class));
         assertEquals(LoginOrBindingWxActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("参数错误", AppUtil.getNetworkErrorMessage("10001"));
         assertEquals("1", AppUtil.getSystemConfig().getIs_announce());
-    }
-
-    private static android.view.View lastPageButton(ViewPager pager) {
-        android.view.View button = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            button = pager.getChildAt(i).findViewById(R.id.view_experience_it_now);
-        }
-        return button;
     }
 
     @Test

@@ -32,6 +32,16 @@ import com.netease.nimlib.sdk.search.model.MsgIndexRecord;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
+import com.fenteno.enterprise.util.UrlConstants;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -65,7 +75,7 @@ public class NimStore implements AuthService, MsgService, MsgServiceObserve, Fri
     }
 
     private final Map<String, Box> boxes = new HashMap<>();
-    private final Map<String, UserImpl> users = new HashMap<>();
+    private Map<String, UserImpl> users;
     private String account;
     private String chattingAccount = MSG_CHATTING_ACCOUNT_NONE;
     private MsgAttachmentParser parser;
@@ -229,7 +239,7 @@ public class NimStore implements AuthService, MsgService, MsgServiceObserve, Fri
             box.recents.put(msg.sessionId, recent);
         }
         recent.message = msg;
-        UserImpl from = users.get(msg.fromAccount);
+        UserImpl from = users().get(msg.fromAccount);
         recent.fromNick = from != null ? from.name : null;
         if (countUnread) {
             recent.unreadCount++;
@@ -502,22 +512,48 @@ public class NimStore implements AuthService, MsgService, MsgServiceObserve, Fri
 
     // ---------------------------------------------------------------- users
 
+    /**
+     * The profiles the cloud keeps. It starts with the job seekers' own, as their app registered them: read once
+     * from the API stand-in's data file (/api-data.json on the class path, "seekers": accid, name, avatar, mobile),
+     * "{host}" in an avatar being the server the app is pointed at.
+     */
+    private Map<String, UserImpl> users() {
+        if (users == null) {
+            users = new HashMap<>();
+            InputStream in = NimStore.class.getResourceAsStream("/api-data.json");
+            if (in != null) {
+                try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                    for (JsonElement e : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("seekers")) {
+                        JsonObject seeker = e.getAsJsonObject();
+                        String accid = seeker.get("accid").getAsString();
+                        users.put(accid, new UserImpl(accid, seeker.get("name").getAsString(),
+                                seeker.get("avatar").getAsString().replace("{host}", UrlConstants.getDomainPrefix()),
+                                seeker.get("mobile").getAsString()));
+                    }
+                } catch (IOException ex) {
+                    throw new IllegalStateException("cannot read the seekers' profiles", ex);
+                }
+            }
+        }
+        return users;
+    }
+
     /** A client (the app or the peer's app) updates its own profile. */
     public synchronized void saveUserInfo(String userAccount, String name, String avatar, String mobile) {
-        users.put(userAccount, new UserImpl(userAccount, name, avatar, mobile));
+        users().put(userAccount, new UserImpl(userAccount, name, avatar, mobile));
     }
 
     @Override
     public synchronized NimUserInfo getUserInfo(String userAccount) {
-        return users.get(userAccount);
+        return users().get(userAccount);
     }
 
     @Override
     public synchronized List<NimUserInfo> getUserInfoList(List<String> accounts) {
         List<NimUserInfo> result = new ArrayList<>();
         for (String a : accounts) {
-            if (users.containsKey(a)) {
-                result.add(users.get(a));
+            if (users().containsKey(a)) {
+                result.add(users().get(a));
             }
         }
         return result;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.MediaScannerConnection;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,8 +69,13 @@ public class SharePosterView extends LinearLayout implements View.OnClickListene
         }
         int id = v.getId();
         if (id == R.id.text_view_save) {
-            String path = AppUtil.getCachePath(getContext()) + "/poster_" + System.currentTimeMillis() + ".jpg";
-            ToastUtil.show(getContext(), BitmapSaveSD.save(path, bitmap) ? "海报已保存" : "保存失败");
+            // Into the camera folder, and handed to the media scanner so that the gallery shows it.
+            String path = AppUtil.getCameraPath() + "/poster_" + System.currentTimeMillis() + ".jpg";
+            boolean saved = BitmapSaveSD.save(path, bitmap);
+            if (saved) {
+                MediaScannerConnection.scanFile(getContext(), new String[]{path}, new String[]{"image/jpeg"}, null);
+            }
+            ToastUtil.show(getContext(), saved ? "海报已保存" : "保存失败");
         } else {
             // true sends to a chat, false to Moments.
             try {
