@@ -131,6 +131,8 @@ public class AccessTest extends AppTest {
     public void smsCodeLoginSendsACodeAndRefusesAWrongOne() {
         LoginOrBindingWxActivity login = loginScreen(true);
         click(login, R.id.text_view_to_login_verification_code);
+        // One login mode at a time: the password form goes.
+        assertFalse(login.findViewById(R.id.edit_text_new_password).isShown());
         type(login, R.id.edit_text_phone_login, "13800000001");
         server.store().smsCodes.remove("login:13800000001");
         TextView send = login.findViewById(R.id.text_view_verification_code_login);

@@ -166,6 +166,7 @@ public class JobPostingTest extends AppTest {
         tap(dialog(), "确定");
         waitUntil("taken down", () -> "发布职位".equals(shelf.getText().toString()) && shelf.isEnabled());
         assertEquals("3", job.get("state").getAsString());
+        assertFalse(detail.findViewById(R.id.icon_text_view_share).isShown());
         click(shelf);
         tap(dialog(), "确定");
         waitUntil("published", () -> "下架职位".equals(shelf.getText().toString()));

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 8: resumes and interviews, against the API stand-in (tall screen, so whole lists are laid out). */
@@ -99,18 +100,26 @@ public class ResumeTest extends AppTest {
     @Test
     public void resumeDetailCollectAndNotSuitable() {
         JsonObject d = deliver("5008", "0", null);
-        Activity detail = detailFromReceived("赵婷婷");
-        assertTrue(screen(detail).contains("赵婷婷"));
-        assertEquals("1", s(d, "status"));
-        click(detail, R.id.icon_text_view_right);
-        waitForToast("已收藏");
-        assertEquals(1, collected("5008"));
-        click(detail, R.id.icon_text_view_right);
-        waitForToast("已取消收藏");
-        assertEquals(0, collected("5008"));
-        click(detail, R.id.text_view_inappropriate);
-        tap("确定");
-        waitUntil("not suitable", () -> "3".equals(s(d, "status")));
+        server.store().arr("extracts").add(record("id", server.store().newId(), "rid", "5008", "time", "2099-01-01 00:00"));
+        try {
+            Activity detail = detailFromReceived("赵婷婷");
+            assertTrue(screen(detail).contains("赵婷婷"));
+            assertEquals("1", s(d, "status"));
+            click(detail, R.id.icon_text_view_right);
+            waitForToast("已收藏");
+            assertEquals(1, collected("5008"));
+            click(detail, R.id.icon_text_view_right);
+            waitForToast("已取消收藏");
+            assertEquals(0, collected("5008"));
+            click(detail, R.id.text_view_inappropriate);
+            tap("确定");
+            waitUntil("not suitable", () -> "3".equals(s(d, "status")));
+            // A turned-down resume offers neither an invitation nor a chat.
+            waitUntil("bottom bar hidden", () -> !detail.findViewById(R.id.layout_invitation_interview).isShown()
+                    && !detail.findViewById(R.id.text_view_link_up).isShown());
+        } finally {
+            unExtract("5008");
+        }
     }
 
     @Test

@@ -202,6 +202,7 @@ public class SettingsTest extends AppTest {
             // Not opened: the member row opens the H5 member page.
             assertEquals("开通套餐，海量优秀人才等你挑", text(main, R.id.text_view_valid_end_time));
             assertEquals("未开通", text(main, R.id.text_view_used_resume_num));
+            assertFalse(main.findViewById(R.id.icon_text_view_close_tips).isShown());
             tap(main, R.id.layout_member);
             assertEquals(UrlConstants.H5_URL_MEMBER, nextStarted(main).getStringExtra("url"));
             tap(main, R.id.layout_customer_service);
@@ -227,6 +228,8 @@ public class SettingsTest extends AppTest {
             assertEquals("您的套餐将在5天后到期，为了不影响", text(paid, R.id.text_view_tips_1));
             tap(paid, R.id.text_view_to_renew);
             assertEquals(UrlConstants.H5_URL_PRIVATE_SEA_SERVICE + "?cid=1001", nextStarted(paid).getStringExtra("url"));
+            tap(paid, R.id.icon_text_view_close_tips);
+            assertFalse(paid.findViewById(R.id.text_view_to_renew).isShown());
             MemberSetMealActivity meal = open(paid, R.id.layout_member);
             waitUntil("package rows", () -> screen(meal).contains("金牌会员") && screen(meal).contains("10个"));
         } finally {
@@ -444,6 +447,10 @@ public class SettingsTest extends AppTest {
             // The privacy policy opens in the web page screen, which loads it with fromapp=1.
             H5Activity h5 = open(about, R.id.layout_privacy_policy);
             WebView web = h5.findViewById(R.id.web_view);
+            // An agreement page is left through 确定; other pages show none.
+            assertTrue(h5.findViewById(R.id.text_view_ok).isShown());
+            H5Activity instructions = open(about, R.id.layout_instructions);
+            assertFalse(instructions.findViewById(R.id.text_view_ok).isShown());
             assertFalse(screen(h5), screen(h5).contains("页面加载失败"));
             assertTrue(Shadows.shadowOf(web).getLastLoadedUrl(),
                     Shadows.shadowOf(web).getLastLoadedUrl().startsWith(server.url() + "/wap/privacy-policy?fromapp=1"));
