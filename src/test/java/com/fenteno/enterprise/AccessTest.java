@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenteno.enterprise.activity.AboutUsActivity;
+import com.fenteno.enterprise.activity.AppUpdateDialogActivity;
 import com.fenteno.enterprise.activity.ForgetPasswordActivity;
 import com.fenteno.enterprise.activity.LoginOrBindingWxActivity;
 import com.fenteno.enterprise.activity.MainActivity;
@@ -284,7 +285,7 @@ public class AccessTest extends AppTest {
     }
 
     @Test
-    public void loggedInElsewhereIsLoggedOutAndOldVersionGoesToAboutUs() {
+    public void loggedInElsewhereIsLoggedOutAndOldVersionIsOfferedTheUpdateInAboutUs() {
         MainActivity main = enter("lanwan01", "abc123");
         // Another device logs in to the same account: this one's next request is answered 9999.
         server.store().issueToken(account("lanwan01"));
@@ -304,17 +305,29 @@ public class AccessTest extends AppTest {
         assertFalse(AppUtil.isLogin());
 
         enter("lanwan01", "abc123");
-        // The server now wants a newer app: the next start's update check (ver) is answered 91010.
+        // The server now wants (and offers) a newer app: after the start's update check, other requests get 91010.
+        JsonObject offer = server.store().root.getAsJsonObject("app_version");
         server.store().root.addProperty("min_version", "99.0.0");
+        offer.addProperty("version", "99.0.0");
         try {
             main = follow(nextStarted(launch(WelcomeActivity.class)));
             Dialog old = dialog();
             assertNotNull(withText(old.getWindow().getDecorView(), "当前版本过低，请升级到最新版本"));
             tap(old, "确定");
-            assertEquals(AboutUsActivity.class, started(main));
+            Intent next = nextStarted(main);
+            while (!AboutUsActivity.class.getName().equals(next.getComponent().getClassName())) {
+                next = nextStarted(main);
+            }
             assertTrue(AppUtil.isLogin());
+            AboutUsActivity about = follow(next);
+            click(about, R.id.text_view_check_update);
+            Intent update = nextStarted(about);
+            assertEquals(AppUpdateDialogActivity.class.getName(), update.getComponent().getClassName());
+            assertEquals(offer.get("update_text").getAsString(),
+                    ((TextView) follow(update).findViewById(R.id.text_view_update_text)).getText().toString());
         } finally {
             server.store().root.addProperty("min_version", "3.0.0");
+            offer.addProperty("version", "3.1.9");
         }
     }
 

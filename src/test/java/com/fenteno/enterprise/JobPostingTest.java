@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenteno.enterprise.activity.EditJobActivity;
 import com.fenteno.enterprise.activity.H5Activity;
 import com.fenteno.enterprise.activity.JobDetailActivity;
@@ -50,6 +51,32 @@ public class JobPostingTest extends AppTest {
         assertTrue(texts(page(pages, 2)).contains("Android工程师"));
         RecyclerView all = page(pages, 0).findViewById(R.id.recycler_view);
         assertEquals(server.store().where("jobs", j -> "1001".equals(j.get("company_id").getAsString())).size(), ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) all.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void liveJobListLoadsPastItsFirstPage() {
+        java.util.function.Supplier<Integer> live = () -> server.store().where("jobs",
+                j -> "1001".equals(j.get("company_id").getAsString()) && "2".equals(j.get("state").getAsString())).size();
+        List<JsonObject> added = new java.util.ArrayList<>();
+        while (live.get() < 22) {
+            added.add(ownJob("2"));
+        }
+        try {
+            MainActivity main = logIn("lanwan01", "abc123");
+            click(main, R.id.tab_job);
+            List<?> pages = (List<?>) field(field(main, "mJobManageFragment"), "mFragments");
+            waitUntil("first page", () -> page(pages, 1) != null
+                    && ((RecyclerView) page(pages, 1).findViewById(R.id.recycler_view)).getAdapter() != null);
+            RecyclerView list = page(pages, 1).findViewById(R.id.recycler_view);
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+            // Scrolled to the end as a user would, again if a refresh still on its way sends the list back to the top.
+            waitUntil("page 2 appended", () -> {
+                list.scrollToPosition(adapter.getItemCount() - 1);
+                return adapter.getData().size() == live.get();
+            });
+        } finally {
+            added.forEach(j -> server.store().remove("jobs", j));
+        }
     }
 
     @Test
@@ -257,6 +284,8 @@ public class JobPostingTest extends AppTest {
         click(dialog().findViewById(R.id.poster));
         JobShareActivity poster = follow(nextStarted(detail));
         assertTrue(screen(poster), texts(poster.getWindow().getDecorView()).containsAll(List.of("蓝湾人力诚聘电话销售专员", "4000-8000")));
+        // The ✕ closes the screen; it is not drawn into the poster (layout_content).
+        assertNull(poster.findViewById(R.id.layout_content).findViewById(R.id.icon_text_view_close));
         click(poster, R.id.text_view_save);
         waitForToast("海报已保存");
         // Saved where the gallery shows it: the camera folder, handed to the media scanner.
@@ -266,6 +295,7 @@ public class JobPostingTest extends AppTest {
         click(detail, R.id.layout_save_poster);
         JobDetailShareActivity longImage = follow(nextStarted(detail));
         assertTrue(screen(longImage), texts(longImage.getWindow().getDecorView()).contains("电话销售专员"));
+        assertNull(longImage.findViewById(R.id.layout_content).findViewById(R.id.icon_text_view_close));
     }
 
     /** A job of the test company in the given state, made in the stand-in for one test. */

@@ -332,7 +332,11 @@ public class JobFragment extends BaseLazyFragment implements View.OnClickListene
                     mAdapter.setEnableLoadMore(true);
                 }
                 mList.addAll(list);
-                mAdapter.loadMoreEnd();
+                if (list.isEmpty()) {
+                    mAdapter.loadMoreEnd();
+                } else {
+                    mAdapter.loadMoreComplete();
+                }
                 //更新数据
                 if (mRecyclerView.getAdapter() == null) {
                     mRecyclerView.setAdapter(mAdapter);
@@ -341,8 +345,8 @@ public class JobFragment extends BaseLazyFragment implements View.OnClickListene
                 }
                 mEmptyView.mTextViewTitle.setText("暂无数据");
                 // The page advances only on success, so a failed page is asked for again on the
-                // next attempt.
-                mPage++;
+                // next attempt. A refresh's answer always leads to page 2, also when refreshes overlap.
+                mPage = refresh ? 2 : mPage + 1;
                 // The view jumps back to the top only for a refresh that returned rows.
                 if (refresh && mList.size() > 0) {
                     mRecyclerView.scrollToPosition(0);
@@ -388,7 +392,11 @@ public class JobFragment extends BaseLazyFragment implements View.OnClickListene
     @Override
     public void onLoadMoreRequested() {
         // Pull-to-refresh is blocked while a page is loading, so a refresh cannot clear mList
-        // while the next page is being appended.
+        // while the next page is being appended. One asked for while a refresh is on its way (page back
+        // at 1) is dropped: the refresh's answer opens load-more again.
+        if (mPage == 1) {
+            return;
+        }
         mSwipeRefreshLayout.setEnabled(false);
         loadData(false);
     }
