@@ -229,6 +229,8 @@ public abstract class BaseActivity extends SwipeBackActivity {
      */
     @Override
     protected void onDestroy() {
+        dismissDialog();
+        dismissWaitDialog();
         if (mKickOffOrLowVersionBroadcastReceiver != null) {
             mKickOffOrLowVersionBroadcastReceiver.unregisterReceiver();
         }
