@@ -71,10 +71,10 @@ public class BrowseMeActivity extends BaseActivity {
         mViewPager = (ViewPager) findViewById(R.id.view_pager);
         // Page order matters: index 0 is "谁看过我" and index 1 is "谁对我感兴趣". It must match the tab
         // labels below and the i == 1 checks in onPageSelected and getTitleView.
-        InterestOrReadMeFragment mFragmentReadMe = new InterestOrReadMeFragment();
+        InterestOrReadMeFragment mFragmentReadMe = findOrCreateFragment(0);
         mFragmentReadMe.setTitle("谁看过我");
         mListInterestOrReadMeFragment.add(mFragmentReadMe);
-        mFragmentInterestMe = new InterestOrReadMeFragment();
+        mFragmentInterestMe = findOrCreateFragment(1);
         mFragmentInterestMe.setTitle("谁对我感兴趣");
         mFragmentInterestMe.setCollectionNumber(mCollectionNumber);
         mListInterestOrReadMeFragment.add(mFragmentInterestMe);
@@ -126,6 +126,12 @@ public class BrowseMeActivity extends BaseActivity {
         mListString.add("查看");
         mListString.add("收藏");
         initMagicIndicator(mViewPager.getContext(), mViewPager, mMagicIndicator, mListString);
+    }
+
+    private InterestOrReadMeFragment findOrCreateFragment(int position) {
+        Fragment fragment = getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + mViewPager.getId() + ":" + position);
+        return fragment instanceof InterestOrReadMeFragment ? (InterestOrReadMeFragment) fragment : new InterestOrReadMeFragment();
     }
 
     /**
