@@ -115,8 +115,19 @@ public class CompanyDetailActivity extends BaseActivity implements View.OnClickL
         // The fragment order must match the titles in initMagicIndicator: index 0 is the profile,
         // index 1 the hot jobs.
         mFragments = new ArrayList<Fragment>();
-        mCompanyProfileFragment = new CompanyProfileFragment();
-        mHotTrickFragment = new HotTrickFragment();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CompanyProfileFragment) {
+                mCompanyProfileFragment = (CompanyProfileFragment) fragment;
+            } else if (fragment instanceof HotTrickFragment) {
+                mHotTrickFragment = (HotTrickFragment) fragment;
+            }
+        }
+        if (mCompanyProfileFragment == null) {
+            mCompanyProfileFragment = new CompanyProfileFragment();
+        }
+        if (mHotTrickFragment == null) {
+            mHotTrickFragment = new HotTrickFragment();
+        }
 
         mFragments.add(mCompanyProfileFragment);
         mFragments.add(mHotTrickFragment);
