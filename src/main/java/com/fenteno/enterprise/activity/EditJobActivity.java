@@ -677,6 +677,7 @@ public class EditJobActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFail(String msg) {
+                showToast(msg);
             }
         }.request();
     }
