@@ -91,7 +91,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                     // the uploaded URLs.
                     mPictureUploader.upload(mImageList, 2000, 1000, true);
                 } else {
-                    release(mContent, null, mEditTextContactName.getText().toString(), mEditTextContact.getText().toString(), mSelectFeedBackTypesEntity.getId());
+                    release(mContent, null, mEditTextContactName.getText().toString(), mEditTextContact.getText().toString(), mSelectFeedBackTypesEntity == null ? null : mSelectFeedBackTypesEntity.getId());
                 }
             }
         };
@@ -252,7 +252,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         public void onOk(List<String> pictureList) {
             // A null or empty URL list counts as a failed upload.
             if (pictureList != null && pictureList.size() > 0) {
-                release(mContent, pictureList, mEditTextContactName.getText().toString(), mEditTextContact.getText().toString(), mSelectFeedBackTypesEntity.getId());
+                release(mContent, pictureList, mEditTextContactName.getText().toString(), mEditTextContact.getText().toString(), mSelectFeedBackTypesEntity == null ? null : mSelectFeedBackTypesEntity.getId());
             } else {
                 dismissWaitDialog();
                 showToast("上传失败");
