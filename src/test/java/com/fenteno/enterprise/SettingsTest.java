@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -451,6 +452,9 @@ public class SettingsTest extends AppTest {
             assertTrue(h5.findViewById(R.id.text_view_ok).isShown());
             H5Activity instructions = open(about, R.id.layout_instructions);
             assertFalse(instructions.findViewById(R.id.text_view_ok).isShown());
+            // A key other than back leaves a normal page open.
+            instructions.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+            assertFalse(instructions.isFinishing());
             assertFalse(screen(h5), screen(h5).contains("页面加载失败"));
             assertTrue(Shadows.shadowOf(web).getLastLoadedUrl(),
                     Shadows.shadowOf(web).getLastLoadedUrl().startsWith(server.url() + "/wap/privacy-policy?fromapp=1"));

@@ -249,7 +249,9 @@ public class H5Activity extends BaseActivity implements View.OnClickListener {
         if ("h5_type_register_agreement".equals(mH5Type)) {
             return true;
         }
-        finishActivity();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finishActivity();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
