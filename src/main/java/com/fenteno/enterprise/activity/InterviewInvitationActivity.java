@@ -173,6 +173,9 @@ public class InterviewInvitationActivity extends BaseActivity implements View.On
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.icon_text_view_right){
+            if (mMeetInfoEntity == null){
+                return;
+            }
             List<ResumeDetailParamsEntity> resumeDetailParamsEntityList = new ArrayList<>();
             // Opens the resume detail for this invitation's rid only, as a one-item list at index
             // 0.
