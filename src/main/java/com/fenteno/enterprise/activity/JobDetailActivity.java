@@ -540,7 +540,7 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFail(String msg) {
-
+                showToast(msg);
             }
         }.request(this);
     }
