@@ -204,6 +204,7 @@ public class JobGroupActivity extends BaseActivity implements View.OnClickListen
 
         if(list.size() == 0){
             showToast("数据异常");
+            return;
         }
 
         showWaitDialog();
