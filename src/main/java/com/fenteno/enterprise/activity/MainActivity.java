@@ -192,17 +192,17 @@ public class MainActivity extends NoAnimActivity implements View.OnClickListener
         mTextViewNews = (TextView) findViewById(R.id.text_view_news);
         mIconTextViewNews = (TextView) findViewById(R.id.icon_text_view_news);
 
-        mCompanyCenterFragment = new CompanyCenterFragment();
+        mCompanyCenterFragment = findRestoredFragment(3, new CompanyCenterFragment());
         mCompanyCenterFragment.setMainActivityListener(MainActivity.this);
-        mTalentPoolFragment = new TalentPoolFragment();
+        mTalentPoolFragment = findRestoredFragment(0, new TalentPoolFragment());
         // getFragmentBundle's result is filled in directly here; this code does not pass it back
         // to the fragment.
         Bundle bundle = getFragmentBundle(mTalentPoolFragment);
         bundle.putString("url", UrlConstants.STORE_LISTS);
         bundle.putString("type", "0");
         bundle.putBoolean("is_slide", true);
-        mJobManageFragment = new JobManageFragment();
-        mNewsFragment = new NewsFragment();
+        mJobManageFragment = findRestoredFragment(1, new JobManageFragment());
+        mNewsFragment = findRestoredFragment(2, new NewsFragment());
         mNewsFragment.setMainActivityListener(this);
 
         // Insertion order is the tab index used everywhere else; reordering these lines changes
@@ -254,6 +254,15 @@ public class MainActivity extends NoAnimActivity implements View.OnClickListener
             }
         });
 
+    }
+
+    /**
+     * 取回页面已恢复的Fragment，没有则用传入的新Fragment
+     */
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T findRestoredFragment(int position, T fragment) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + mNoScrollViewPager.getId() + ":" + position);
+        return fragment.getClass().isInstance(restored) ? (T) restored : fragment;
     }
 
     private void initEvents() {
@@ -471,10 +480,10 @@ public class MainActivity extends NoAnimActivity implements View.OnClickListener
         // new timer is created when logged out.
         if (mNoticeCheckTimer != null) mNoticeCheckTimer.setLogin(false);
         if (AppUtil.isLogin()) {
-            // 300000 ms is 5 minutes; on the company center tab (3) the interval is 60000 ms,
+            // 300000 ms is 5 minutes; on the news tab (2) the interval is 60000 ms,
             // which is 1 minute.
             long delayMillis = 300000;
-            if (index == 3) {
+            if (index == 2) {
                 delayMillis = 60000;
             }
             // 定时检查新消息
