@@ -217,6 +217,8 @@ public abstract class NoAnimActivity extends AppCompatActivity {
         if (mKickOffOrLowVersionBroadcastReceiver != null) {
             mKickOffOrLowVersionBroadcastReceiver.unregisterReceiver();
         }
+        dismissWaitDialog();
+        dismissDialog();
         super.onDestroy();
         // 解除沉浸式
         ImmersionBar.with(this).destroy();
