@@ -36,7 +36,7 @@ public class OtherSpinnerActivity extends BaseActivity{
     protected void onIntentExtra(Intent intent) {
         super.onIntentExtra(intent);
         // The extra is optional. If it is missing, mOtherSpinnerSerializable stays null, and
-        // initView dereferences it when it calls show().
+        // initView does not call show().
         Serializable object = intent.getSerializableExtra("SERIALIZABLE_OBJECT");
         if(object != null){
             mOtherSpinnerSerializable = (OtherSpinnerSerializable) object;
@@ -62,7 +62,9 @@ public class OtherSpinnerActivity extends BaseActivity{
         };
         mLayoutContent.addView(contentGroupView);
         // The list shown is the one taken from the received object.
-        contentGroupView.show(mOtherSpinnerSerializable.getTalentPoolFilterMultiItemEntityList());
+        if(mOtherSpinnerSerializable != null){
+            contentGroupView.show(mOtherSpinnerSerializable.getTalentPoolFilterMultiItemEntityList());
+        }
     }
 
     @Override
