@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenteno.enterprise.activity.JobDetailActivity;
 import com.fenteno.enterprise.activity.MainActivity;
+import com.fenteno.enterprise.activity.ReceivedResumeActivity;
 import com.fenteno.enterprise.activity.ResumeDetailActivity;
 import com.fenteno.enterprise.activity.SendInvitationActivity;
 import com.fenteno.enterprise.entity.ResumeDetailListSerializable;
@@ -21,7 +22,9 @@ import com.fenteno.enterprise.view.TouchViewPager;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -68,6 +71,24 @@ public class ResumeTest extends AppTest {
         click(page(rr, 0).findViewById(R.id.layout_select_text));
         assertTrue(texts(page(rr, 0)).contains("不合适(0)"));
         fresh.addProperty("deleted", "1");
+    }
+
+    @Test
+    public void receivedResumesStillLoadWhenTheScreenIsRebuilt() {
+        JsonObject d = deliver("5017", "1", null);
+        try {
+            MainActivity main = logIn("lanwan01", "abc123");
+            click(main, R.id.tab_news);
+            waitUntil("news header", () -> main.findViewById(R.id.layout_received_resume) != null);
+            click(main.findViewById(R.id.layout_received_resume));
+            ActivityController<ReceivedResumeActivity> screen = Robolectric.buildActivity(ReceivedResumeActivity.class, nextStarted(main)).setup();
+            row(page(screen.get(), 0), "何思琪");
+            // Turning the phone rebuilds the screen around the pages it restores.
+            screen.recreate();
+            row(page(screen.get(), 0), "何思琪");
+        } finally {
+            d.addProperty("deleted", "1");
+        }
     }
 
     @Test

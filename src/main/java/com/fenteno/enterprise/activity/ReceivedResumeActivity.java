@@ -131,7 +131,7 @@ public class ReceivedResumeActivity extends BaseActivity implements View.OnClick
 
         mFragments = new ArrayList<>();
         //待处理
-        mFragmentPendingDisposal = new ResumeFragment();
+        mFragmentPendingDisposal = findRestoredFragment(0);
         // Status "0" selects pending resumes and "1" processed ones. Both fragments use the same
         // URL and the "manages" list key. Only the pending tab shows the select layout.
         mFragmentPendingDisposal.setStatus("0");
@@ -142,7 +142,7 @@ public class ReceivedResumeActivity extends BaseActivity implements View.OnClick
         mFragmentPendingDisposal.setSelectLayoutShow(true);
         mFragmentPendingDisposal.setUpdateListener(mUpdateListener);
         //已处理
-        mFragmentProcessed = new ResumeFragment();
+        mFragmentProcessed = findRestoredFragment(1);
         mFragmentProcessed.setStatus("1");
         mFragmentProcessed.setItemType(ResumeMultiItemEnum.TYPE_ITEM_PROCESSED.getItemType());
         mFragmentProcessed.setUrl(UrlConstants.RESUME_MANAGE_LISTS);
@@ -193,6 +193,15 @@ public class ReceivedResumeActivity extends BaseActivity implements View.OnClick
             }
         });
     }
+    /**
+     * 取回页面已恢复的Fragment，没有则新建
+     */
+    private ResumeFragment findRestoredFragment(int position){
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + mViewPager.getId() + ":" + position);
+        return fragment instanceof ResumeFragment ? (ResumeFragment) fragment : new ResumeFragment();
+    }
+
     /**
      * 刷新
      */
