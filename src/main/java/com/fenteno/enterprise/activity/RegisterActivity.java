@@ -209,7 +209,8 @@ public class RegisterActivity extends NoAnimActivity implements View.OnClickList
             showToast("请设置6-18位字母或数字组合的密码");
             return;
         }
-        register(account, password, enterpriseName, contactsName, phoneNumber, verificationCode, mAreaEntity.getId(), mAreaSub.getId());
+        register(account, password, enterpriseName, contactsName, phoneNumber, verificationCode, mAreaEntity.getId(),
+                mAreaSub == null ? null : mAreaSub.getId());
     }
 
     @Override
