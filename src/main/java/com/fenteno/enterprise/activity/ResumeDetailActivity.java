@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -34,7 +35,7 @@ import java.util.Map;
 public class ResumeDetailActivity extends BaseActivity implements View.OnClickListener {
 
     /**
-     * Caches one fragment per pager position. Entries are added in getItem and never removed, so
+     * Caches one fragment per pager position. Entries are added in getItem or instantiateItem and never removed, so
      * every visited page stays reachable for results, the collect button and rx events.
      */
     private Map<Integer, ResumeDetailFragment> mMapJobDetailFragment = new HashMap<>();
@@ -135,6 +136,16 @@ public class ResumeDetailActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                ResumeDetailFragment fragment = (ResumeDetailFragment) super.instantiateItem(container, position);
+                if (mMapJobDetailFragment.get(position) != fragment) {
+                    mMapJobDetailFragment.put(position, fragment);
+                    fragment.setResumeDetailListener(mResumeDetailListener);
+                }
+                return fragment;
+            }
+
+            @Override
             public int getCount() {
                 return mListResumeDetailParams.size();
             }
@@ -209,8 +220,8 @@ public class ResumeDetailActivity extends BaseActivity implements View.OnClickLi
         @Override
         public void onTouchToLeft() {
             int currentItem = mTouchViewPager.getCurrentItem();
-            // On the last page the toast is shown, but a load below may still be started.
-            if (currentItem == mListResumeDetailParams.size() - 1) {
+            // On the last page the toast is shown only when no further ids remain.
+            if (currentItem == mListResumeDetailParams.size() - 1 && !haveMoreJobId) {
                 showToast("没有更多了");
             }
 
