@@ -157,7 +157,7 @@ public class SendInvitationActivity extends BaseActivity implements View.OnClick
      */
     private void notifyView(CompanyEntity companyEntity, List<JobEntity> list, MeetInfoEntity meetInfo) {
         //公司面试地址
-        mEditTextAddress.setText("" + companyEntity.getAddress());
+        mEditTextAddress.setText(AppUtil.getTextNoNull(companyEntity.getAddress()));
 
         // For a new invitation, the job passed in the intent is preselected and its contact fills
         // the contact fields.
