@@ -59,6 +59,8 @@ public abstract class DeliveryRecordAdapter extends BaseQuickAdapter<DeliveryRec
                     line = appointment;
                 }
                 textUnseemliness.setText(meetEntity.getMeet_time() + "面试  " + line);
+            } else {
+                textUnseemliness.setText("");
             }
 
             textUnseemliness.setVisibility(View.VISIBLE);
