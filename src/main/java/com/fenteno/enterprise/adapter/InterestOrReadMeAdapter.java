@@ -33,7 +33,7 @@ public class InterestOrReadMeAdapter extends BaseMultiItemQuickAdapter<MultiItem
 
     private Activity mActivity;
     private int mPaddingBottomLookCompany;
-    private TextView mTextViewNameClick;
+    private InterestOrReadMeMultiItemEntity mEntityNameClick;
 
     public InterestOrReadMeAdapter(Activity activity, List<MultiItemEntity> data) {
         super(data);
@@ -167,7 +167,7 @@ public class InterestOrReadMeAdapter extends BaseMultiItemQuickAdapter<MultiItem
                 }
                 // Remembered so that updateName can change this row's name after the detail screen
                 // returns.
-                mTextViewNameClick = textViewName;
+                mEntityNameClick = multiItemEntity;
                 startResumePreviewActivity(multiItemEntity);
             }
         });
@@ -185,9 +185,10 @@ public class InterestOrReadMeAdapter extends BaseMultiItemQuickAdapter<MultiItem
      * until another row is clicked.
      */
     public void updateName(String tip) {
-        if (mTextViewNameClick != null) {
-            mTextViewNameClick.setText(tip);
-            mTextViewNameClick = null;
+        if (mEntityNameClick != null) {
+            mEntityNameClick.setName(tip);
+            mEntityNameClick = null;
+            notifyDataSetChanged();
         }
     }
 
