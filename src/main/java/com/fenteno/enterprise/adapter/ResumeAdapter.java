@@ -605,6 +605,10 @@ public abstract class ResumeAdapter extends BaseMultiItemQuickAdapter<MultiItemE
         helper.getView(R.id.icon_text_view_state).setVisibility(View.GONE);
         helper.getView(R.id.icon_text_view_state_reply).setVisibility(View.GONE);
         helper.getView(R.id.text_view_reservation_information).setVisibility(View.GONE);
+        helper.getView(R.id.layout_state).setVisibility(View.GONE);
+        helper.getView(R.id.layout_select).setVisibility(View.GONE);
+        helper.getView(R.id.text_view_video_interview).setVisibility(View.GONE);
+        helper.getView(R.id.text_view_cancel_interview).setVisibility(View.GONE);
 
         TextView textViewName = helper.getView(R.id.text_view_name);
         TextView textViewInfo = helper.getView(R.id.text_view_info);
