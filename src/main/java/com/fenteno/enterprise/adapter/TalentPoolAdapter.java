@@ -35,10 +35,10 @@ public abstract class TalentPoolAdapter extends BaseQuickAdapter<TalentPoolEntit
     private String mType;
     private String mTextLoadMorEnd;
     /**
-     * Holds only the name view of the most recent click. updateName writes to it once and then
-     * clears it.
+     * Holds the row of the most recent click. updateName writes its name once and then clears
+     * it.
      */
-    private TextView mTextViewNameClick;//用于后续更新状态
+    private TalentPoolEntity mEntityNameClick;//用于后续更新状态
 
     /**
      * @param layoutResId      The layout resource id of each item.
@@ -143,7 +143,8 @@ public abstract class TalentPoolAdapter extends BaseQuickAdapter<TalentPoolEntit
         if (TextUtils.isEmpty(item.getLast_work_company()) && TextUtils.isEmpty(item.getLast_work())){
             helper.getView(R.id.layout_last_work).setVisibility(View.GONE);
         }else {
-            helper.setText(R.id.text_view_last_work, item.getLast_work_company() + "·" + item.getLast_work());
+            helper.setText(R.id.text_view_last_work, TextUtils.isEmpty(item.getLast_work_company()) ? item.getLast_work()
+                    : TextUtils.isEmpty(item.getLast_work()) ? item.getLast_work_company() : item.getLast_work_company() + "·" + item.getLast_work());
             helper.getView(R.id.layout_last_work).setVisibility(View.VISIBLE);
         }
 
@@ -151,7 +152,8 @@ public abstract class TalentPoolAdapter extends BaseQuickAdapter<TalentPoolEntit
         if (TextUtils.isEmpty(item.getSchool()) && TextUtils.isEmpty(item.getMajor())){
             helper.getView(R.id.layout_highest_edu).setVisibility(View.GONE);
         }else {
-            helper.setText(R.id.text_view_highest_edu, item.getSchool() + "·" + item.getMajor());
+            helper.setText(R.id.text_view_highest_edu, TextUtils.isEmpty(item.getSchool()) ? item.getMajor()
+                    : TextUtils.isEmpty(item.getMajor()) ? item.getSchool() : item.getSchool() + "·" + item.getMajor());
             helper.getView(R.id.layout_highest_edu).setVisibility(View.VISIBLE);
         }
 
@@ -182,7 +184,7 @@ public abstract class TalentPoolAdapter extends BaseQuickAdapter<TalentPoolEntit
 
                 // Stored before onItemClick so that a later updateName call reaches this row's
                 // name.
-                mTextViewNameClick = textViewName;
+                mEntityNameClick = item;
 
                 onItemClick(item);
                 // Read marking happens only for types "0" and "1", and only after onItemClick has
@@ -212,9 +214,10 @@ public abstract class TalentPoolAdapter extends BaseQuickAdapter<TalentPoolEntit
      * 更新item状态
      */
     public void updateName(String stateText){
-        if (mTextViewNameClick != null){
-            mTextViewNameClick.setText(stateText);
-            mTextViewNameClick = null;
+        if (mEntityNameClick != null){
+            mEntityNameClick.setName(stateText);
+            mEntityNameClick = null;
+            notifyDataSetChanged();
         }
     }
 }
