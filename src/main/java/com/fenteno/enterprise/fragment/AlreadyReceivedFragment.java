@@ -129,7 +129,7 @@ public class AlreadyReceivedFragment extends BaseLazyFragment implements View.On
         // 初始化Fragment类表数据
         mFragments = new ArrayList<>();
         // 待处理
-        mFragmentPendingDisposal = new ResumeFragment();
+        mFragmentPendingDisposal = findOrCreateResumeFragment(0);
         // Both pages use the same URL and list key and differ only by status: "0" for pending, "1"
         // for processed.
         mFragmentPendingDisposal.setStatus("0");
@@ -143,7 +143,7 @@ public class AlreadyReceivedFragment extends BaseLazyFragment implements View.On
         // is created for the children to receive it.
         mFragmentPendingDisposal.setUpdateListener(mUpdateListener);
         // 已处理
-        mFragmentProcessed = new ResumeFragment();
+        mFragmentProcessed = findOrCreateResumeFragment(1);
         mFragmentProcessed.setStatus("1");
         mFragmentProcessed.setItemType(ResumeMultiItemEnum.TYPE_ITEM_PROCESSED.getItemType());
         mFragmentProcessed.setUrl(UrlConstants.RESUME_MANAGE_LISTS);
@@ -190,6 +190,12 @@ public class AlreadyReceivedFragment extends BaseLazyFragment implements View.On
 
             }
         });
+    }
+
+    private ResumeFragment findOrCreateResumeFragment(int position) {
+        Fragment fragment = getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + mViewPager.getId() + ":" + position);
+        return fragment instanceof ResumeFragment ? (ResumeFragment) fragment : new ResumeFragment();
     }
 
     /**
