@@ -102,7 +102,7 @@ public class AlternativeTalentsFragment extends BaseLazyFragment implements View
         // 初始化Fragment类表数据
         mFragments = new ArrayList<>();
         // 已提取
-        mFragmentPickUp = new ResumeFragment();
+        mFragmentPickUp = findOrCreateResumeFragment(0);
         // Both pages use status "0" and differ by URL and list key: "extracts" versus "resumes".
         mFragmentPickUp.setStatus("0");
         mFragmentPickUp.setItemType(ResumeMultiItemEnum.TYPE_ITEM_PICK_UP.getItemType());
@@ -113,7 +113,7 @@ public class AlternativeTalentsFragment extends BaseLazyFragment implements View
         mFragmentPickUp.setUpdateListener(mUpdateListener);
         mFragmentPickUp.setAlreadyReceivedListener(mAlreadyReceivedListener);
         // 已收藏
-        mFragmentCollection = new ResumeFragment();
+        mFragmentCollection = findOrCreateResumeFragment(1);
         mFragmentCollection.setStatus("0");
         mFragmentCollection.setItemType(ResumeMultiItemEnum.TYPE_ITEM_COLLECTION.getItemType());
         mFragmentCollection.setUrl(UrlConstants.COLLECTION_LISTS);
@@ -161,6 +161,12 @@ public class AlternativeTalentsFragment extends BaseLazyFragment implements View
 
             }
         });
+    }
+
+    private ResumeFragment findOrCreateResumeFragment(int position) {
+        Fragment fragment = getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + mViewPager.getId() + ":" + position);
+        return fragment instanceof ResumeFragment ? (ResumeFragment) fragment : new ResumeFragment();
     }
 
     /**
