@@ -73,6 +73,7 @@ public class CompanyCenterFragment extends BaseLazyFragment implements View.OnCl
     private TextView mTvTitle;
     private View mView;
     private NoticeDialog mNoticeDialog;
+    private String mNoticeIdu;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -536,6 +537,7 @@ public class CompanyCenterFragment extends BaseLazyFragment implements View.OnCl
     }
 
     private void showNotice(String noticeIdu, String title, String content) {
+        mNoticeIdu = noticeIdu;
         if (mNoticeDialog == null) {
             mNoticeDialog = new NoticeDialog(getContext()) {
                 @Override
@@ -545,7 +547,7 @@ public class CompanyCenterFragment extends BaseLazyFragment implements View.OnCl
                     if (isResume) {
                         if (mNoticeDialog != null && !mNoticeDialog.isShowing()) {
                             mNoticeDialog.show();
-                            AppUtil.sharedPreferencesPutString("preferences_key_notice_idu" + AppUtil.getUid(), noticeIdu);
+                            AppUtil.sharedPreferencesPutString("preferences_key_notice_idu" + AppUtil.getUid(), mNoticeIdu);
                         }
                     }
                 }
@@ -579,7 +581,7 @@ public class CompanyCenterFragment extends BaseLazyFragment implements View.OnCl
     @Override
     public void onScrollChanged(int y) {
         // At or above the top, both the bar and the title are fully transparent. The last branch
-        // does not change the status bar text color, so it keeps whatever the previous call set.
+        // sets the same status bar text color as the fading range.
         if (y <= 0) {   //设置标题的背景颜色
             AppUtil.setStatusBarTextColor(getActivity(), true);
             mViewSuspension.setBackgroundColor(Color.argb(0, 31, 100, 240));
@@ -593,6 +595,7 @@ public class CompanyCenterFragment extends BaseLazyFragment implements View.OnCl
             mTvTitle.setTextColor(Color.argb((int) alpha, 51, 51, 51));
             mViewSuspension.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
         } else {    //滑动到banner下面设置普通颜色
+            AppUtil.setStatusBarTextColor(getActivity(), false);
             mViewSuspension.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
             mTvTitle.setTextColor(Color.argb(255, 51, 51, 51));
         }
