@@ -44,6 +44,8 @@ public class CompanyPushTest extends AppTest {
         CompanyDetailActivity detail = follow(nextStarted(main));
         waitUntil("the company", () -> find(detail.getWindow().getDecorView(), "【北海日报】蓝湾人力举办秋季招聘会") != null);
         assertEquals("蓝湾人力", ((TextView) detail.findViewById(R.id.text_view_brief_name)).getText().toString());
+        // A logged-in recruiter sees the contact information.
+        assertTrue(detail.findViewById(R.id.layout_contact_information).isShown());
         tap(find(detail.getWindow().getDecorView(), "【北海日报】蓝湾人力举办秋季招聘会"));
         Intent report = nextStarted(detail);
         assertEquals(H5Activity.class.getName(), report.getComponent().getClassName());

@@ -154,7 +154,7 @@ public class CompanyProfileFragment extends BaseLazyFragment {
 
         //==========================联系方式
         if (AppUtil.isLogin()) {
-            contactInformationLayout.setVisibility(View.GONE);
+            contactInformationLayout.setVisibility(View.VISIBLE);
             loginRemindView.setVisibility(View.GONE);
         } else {
             //product_state 为 "2" 时显示联系信息
@@ -163,7 +163,7 @@ public class CompanyProfileFragment extends BaseLazyFragment {
                 loginRemindView.setVisibility(View.GONE);
             } else {
                 contactInformationLayout.setVisibility(View.GONE);
-                loginRemindView.setVisibility(View.GONE);
+                loginRemindView.setVisibility(View.VISIBLE);
             }
             contactPhoneLayout.setVisibility(View.GONE);
         }
