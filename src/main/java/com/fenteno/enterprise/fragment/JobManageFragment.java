@@ -77,19 +77,19 @@ public class JobManageFragment extends BaseLazyFragment implements View.OnClickL
         // List position equals tab index, so the pages must be added in tab order: All, In
         // release, Pending, Off shelf. The state strings run "0", "2", "1", "3", not in numeric
         // order, so keep each string with its tab when reordering.
-        JobFragment fragment1 = new JobFragment();
+        JobFragment fragment1 = obtainFragment(0);
         fragment1.setState("0");
         fragment1.setUpdateListener(mUpdateListener);
 
-        JobFragment fragment2 = new JobFragment();
+        JobFragment fragment2 = obtainFragment(1);
         fragment2.setState("2");
         fragment2.setUpdateListener(mUpdateListener);
 
-        JobFragment fragment3 = new JobFragment();
+        JobFragment fragment3 = obtainFragment(2);
         fragment3.setState("1");
         fragment3.setUpdateListener(mUpdateListener);
 
-        JobFragment fragment4 = new JobFragment();
+        JobFragment fragment4 = obtainFragment(3);
         fragment4.setState("3");
         fragment4.setUpdateListener(mUpdateListener);
 
@@ -194,6 +194,11 @@ public class JobManageFragment extends BaseLazyFragment implements View.OnClickL
                 break;
         }
         mViewPager.setCurrentItem(index);
+    }
+
+    private JobFragment obtainFragment(int position) {
+        Fragment restored = getChildFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":" + position);
+        return restored instanceof JobFragment ? (JobFragment) restored : new JobFragment();
     }
 
     private void resetTab() {
