@@ -489,7 +489,7 @@ public class ResumeDetailFragment extends BaseLazyFragment implements View.OnCli
             public void onOK() {
                 // Status "3" and the cleared meeting id are set before the reload. loadMyResume
                 // keeps a local "3", so the bottom bar is hidden afterwards.
-                if (mResumeRelevantMultiItemEntity != null) {
+                if (mResumeRelevantMultiItemEntity != null && TextUtils.equals(uRid, mResumeRelevantMultiItemEntity.getUrid())) {
                     mResumeRelevantMultiItemEntity.setStatus("3");
                     mResumeRelevantMultiItemEntity.setMid(null);
                 }
@@ -502,8 +502,9 @@ public class ResumeDetailFragment extends BaseLazyFragment implements View.OnCli
 
             @Override
             public void onFail(String msg) {
-                // A failure only closes the wait dialog; no message is shown.
+                // A failure closes the wait dialog and shows the message.
                 dismissWaitDialog();
+                showToast(msg);
             }
         }.request(getContext(), uRid);
     }
@@ -607,6 +608,9 @@ public class ResumeDetailFragment extends BaseLazyFragment implements View.OnCli
             @Override
             public void onCollectionOK(String msg) {
 
+                if (mResumeDetailListener == null) {
+                    return;
+                }
                 showToast(msg);
 
                 //收藏成功的标签
@@ -622,6 +626,9 @@ public class ResumeDetailFragment extends BaseLazyFragment implements View.OnCli
             @Override
             public void onCancelCollectionOK(String msg) {
 
+                if (mResumeDetailListener == null) {
+                    return;
+                }
                 showToast(msg);
                 //取消收藏的标签
                 mResumeDetailListener.onCollectedColorChange(getResources().getColor(R.color.color_white));
@@ -634,6 +641,9 @@ public class ResumeDetailFragment extends BaseLazyFragment implements View.OnCli
             @Override
             public void onFail(String msg) {
 
+                if (mResumeDetailListener == null) {
+                    return;
+                }
                 showToast(msg);
                 mResumeDetailListener.onCollectedEnabled(true);
             }
