@@ -69,7 +69,7 @@ public class ResumeManageFragment extends BaseLazyFragment implements View.OnCli
 
         mViewPager = view.findViewById(R.id.view_pager);
         mFragments = new ArrayList<>();
-        mFragmentInvitation = new ResumeFragment();
+        mFragmentInvitation = findRestoredFragment(1, new ResumeFragment());
         // The invitation page is a generic ResumeFragment. It is set up here with a status, item
         // type, endpoint and the JSON key of its list.
         mFragmentInvitation.setStatus("0");
@@ -78,10 +78,10 @@ public class ResumeManageFragment extends BaseLazyFragment implements View.OnCli
         mFragmentInvitation.setListKey("resumes");
         mFragmentInvitation.setUpdateListener(mUpdateListener);
 
-        mAlreadyReceivedFragment = new AlreadyReceivedFragment();
+        mAlreadyReceivedFragment = findRestoredFragment(0, new AlreadyReceivedFragment());
         mAlreadyReceivedFragment.setUpdateListener(mUpdateListener);
 
-        mAlternativeTalentsFragment = new AlternativeTalentsFragment();
+        mAlternativeTalentsFragment = findRestoredFragment(2, new AlternativeTalentsFragment());
         mAlternativeTalentsFragment.setUpdateListener(mUpdateListener);
 
         // The order of these adds defines the page indices used by selectTab and
@@ -124,6 +124,15 @@ public class ResumeManageFragment extends BaseLazyFragment implements View.OnCli
             public void onPageScrollStateChanged(int state) {
             }
         });
+    }
+
+    /**
+     * 取回页面已恢复的Fragment，没有则用传入的新Fragment
+     */
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T findRestoredFragment(int position, T fragment) {
+        Fragment restored = getChildFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":" + position);
+        return fragment.getClass().isInstance(restored) ? (T) restored : fragment;
     }
 
     /**
@@ -202,7 +211,9 @@ public class ResumeManageFragment extends BaseLazyFragment implements View.OnCli
         if (mAlreadyReceivedFragment != null) {
             mAlreadyReceivedFragment.onMainActivityResult(requestCode, resultCode, data);
         }
-        mFragmentInvitation.onMainActivityResult(requestCode, resultCode, data);
+        if (mFragmentInvitation != null) {
+            mFragmentInvitation.onMainActivityResult(requestCode, resultCode, data);
+        }
         if (mAlternativeTalentsFragment != null) {
             mAlternativeTalentsFragment.onMainActivityResult(requestCode, resultCode, data);
         }
