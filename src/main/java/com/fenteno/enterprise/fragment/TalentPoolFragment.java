@@ -66,6 +66,7 @@ public class TalentPoolFragment extends BaseLazyFragment implements View.OnClick
     private ViewPager mViewPager;
     private FragmentPagerAdapter mFragmentPagerAdapter;
     private ViewPager.OnPageChangeListener mOnPageChangeListener;
+    private ViewPager mBoundViewPager;
     private MagicIndicator mMagicIndicator;
     private TalentPoolFilterView mJobFilterView;
     private OverdueView mOverdueView;
@@ -261,13 +262,13 @@ public class TalentPoolFragment extends BaseLazyFragment implements View.OnClick
             return;
         }
 
-        // Old pages must leave the child manager before the new adapter is set.
+        // Old pages, restored ones too, must leave the child manager before the new adapter is set.
         // FragmentPagerAdapter looks up an existing fragment by a tag built from pager id and
         // position, and would otherwise show the stale page. commitNow makes the removal finish
         // before setAdapter. The state-loss variant lets this run from a callback after state was
         // saved.
         FragmentTransaction mFragmentTransaction = getChildFragmentManager().beginTransaction();
-        for (Fragment mFragment : mFragments) {
+        for (Fragment mFragment : getChildFragmentManager().getFragments()) {
             mFragmentTransaction.remove(mFragment);
         }
         mFragmentTransaction.commitNowAllowingStateLoss();
@@ -391,7 +392,10 @@ public class TalentPoolFragment extends BaseLazyFragment implements View.OnClick
         });
         mMagicIndicator.setNavigator(commonNavigator);
         // Binding makes the titles follow swipes and selection changes in the pager.
-        ViewPagerHelper.bind(mMagicIndicator, viewPager);
+        if (mBoundViewPager != viewPager) {
+            ViewPagerHelper.bind(mMagicIndicator, viewPager);
+            mBoundViewPager = viewPager;
+        }
     }
 
     public void resumeRead(String resumeId) {
@@ -406,8 +410,9 @@ public class TalentPoolFragment extends BaseLazyFragment implements View.OnClick
      * 加载人才池过滤框的数据
      */
     private void loadJobFiltersData(String Keyword, boolean isNeedReset) {
-        // When not logged in, no filters are fetched and no tabs are built.
+        // When not logged in, no filters are fetched and the tabs load straight away.
         if (!AppUtil.isLogin()) {
+            loadTab(Keyword, isNeedReset);
             return;
         }
 
@@ -425,6 +430,7 @@ public class TalentPoolFragment extends BaseLazyFragment implements View.OnClick
                 // If the filter view started loading while this request ran, the result is neither
                 // cached nor applied, and this call loads no tabs.
                 if (!mJobFilterView.isLoading) {
+                    mEmptyView.setVisibility(View.GONE);
                     mTalentPoolFiltersEntity = data;
                     setSpinner(mActivity, data, Keyword, isNeedReset);
                 }
