@@ -57,6 +57,7 @@ public class TalentPoolListFragment extends BaseLazyFragment implements SwipeRef
     List<TalentPoolFilterMultiItemEntity> mListFilter = new ArrayList<>();
     private boolean isSlide;
     private String mKeyList;
+    private int mRequestId;
 
 
     @Override
@@ -226,7 +227,8 @@ public class TalentPoolListFragment extends BaseLazyFragment implements SwipeRef
             return;
         }
         // Load-more is switched off while page 1 reloads so a scroll-triggered request cannot
-        // append to a list about to be cleared. Only a successful refresh switches it back on.
+        // append to a list about to be cleared. A successful refresh, or one skipped while logged
+        // out, switches it back on.
         mAdapter.setEnableLoadMore(false);
         mPage = 1;
         loadData(true);
@@ -241,14 +243,28 @@ public class TalentPoolListFragment extends BaseLazyFragment implements SwipeRef
     }
 
     private void loadData(boolean isRefresh) {
-        // Nothing is requested when logged out or before the view exists. The spinner and the
-        // load-more state stay as they are.
-        if (!AppUtil.isLogin() || null == mSwipeRefreshLayout) {
+        // Nothing is requested when logged out or before the view exists. When logged out, the
+        // spinner and the load-more state are reset.
+        if (null == mSwipeRefreshLayout) {
             return;
         }
+        if (!AppUtil.isLogin()) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            mSwipeRefreshLayout.setEnabled(true);
+            if (isRefresh) {
+                mAdapter.setEnableLoadMore(true);
+            } else {
+                mAdapter.loadMoreFail();
+            }
+            return;
+        }
+        final int requestId = ++mRequestId;
         new TalentPoolListNetwork() {
             @Override
             public void onOK(int pageMax, List<TalentPoolEntity> list) {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 dismissLoading();
                 mSwipeRefreshLayout.setEnabled(true);
                 if (isRefresh) {
@@ -286,6 +302,9 @@ public class TalentPoolListFragment extends BaseLazyFragment implements SwipeRef
 
             @Override
             public void onFail(String error) {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 dismissLoading();
                 new LoadDataFail().notifyView(mSwipeRefreshLayout, mRecyclerView, mAdapter, isRefresh);
                 ToastUtil.show(getContext(), error);
