@@ -167,7 +167,7 @@ public class MsgViewHolderJobCard extends MsgViewHolderBase {
                         return;
                     }
                     Intent intent = new Intent(context, JobDetailActivity.class);
-                    intent.putExtra("job_id", jobInfo.getJob_id());
+                    intent.putExtra("job_id", jobInfo == null ? "" : jobInfo.getJob_id());
                     context.startActivity(intent);
                 }
             });
