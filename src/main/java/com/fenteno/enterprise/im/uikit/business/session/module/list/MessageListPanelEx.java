@@ -99,6 +99,7 @@ public class MessageListPanelEx {
                         @Override
                         public void onSuccess(List<IMMessage> newer) {
                             items.addAll(newer);
+                            adapter.notifyDataSetChanged();
                         }
                     });
                 }
