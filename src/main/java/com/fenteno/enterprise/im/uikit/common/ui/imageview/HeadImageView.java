@@ -41,6 +41,7 @@ public class HeadImageView extends CircleImageView {
 
     private void load(String url) {
         if (TextUtils.isEmpty(url)) {
+            Glide.with(getContext()).clear(this);
             setImageResource(R.drawable.avatar);
         } else {
             Glide.with(getContext()).load(url).placeholder(R.drawable.avatar).error(R.drawable.avatar).into(this);
