@@ -32,6 +32,7 @@ public abstract class JobInfoNetwork {
     private boolean loadJobInfoFinish = false;
     private boolean loadJobTeamsFinish = false;
     private boolean loadJobContactFinish = false;
+    private boolean loadFailed = false;
 
     private JobInfoEntity jobInfoEntity;
     private List<JobGroupEntity> listJobGroupEntity;
@@ -82,6 +83,7 @@ public abstract class JobInfoNetwork {
                 } else {
                     // Each part reports its own failure, so a caller may receive onFail from more
                     // than one of the three requests.
+                    loadFailed = true;
                     onFail(AppUtil.getNetworkErrorMessage(code));
                 }
             }
@@ -92,6 +94,7 @@ public abstract class JobInfoNetwork {
 
                 ALogUtil.e(getClass().toString(), "Exception=" + e);
                 loadJobInfoFinish = true;
+                loadFailed = true;
                 onFail("网络异常");
             }
         });
@@ -112,6 +115,7 @@ public abstract class JobInfoNetwork {
             @Override
             public void onFail(String reason) {
                 loadJobTeamsFinish = true;
+                loadFailed = true;
                 // The outer onFail is qualified because the anonymous JobTeamsNetwork declares its
                 // own onFail.
                 JobInfoNetwork.this.onFail(reason);
@@ -132,6 +136,7 @@ public abstract class JobInfoNetwork {
             @Override
             public void onFail(String reason) {
                 loadJobContactFinish = true;
+                loadFailed = true;
                 JobInfoNetwork.this.onFail(reason);
             }
         }.request();
@@ -142,7 +147,7 @@ public abstract class JobInfoNetwork {
      * The last success to arrive triggers onOK. Failures never call this method.
      */
     private void checkLoadFinish(){
-        if(loadJobInfoFinish
+        if(!loadFailed && loadJobInfoFinish
                 && loadJobTeamsFinish
                 && loadJobContactFinish){
             onOK(jobInfoEntity, listJobGroupEntity, listJobContact);
