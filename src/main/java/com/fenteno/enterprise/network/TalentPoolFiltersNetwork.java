@@ -29,24 +29,26 @@ public abstract class TalentPoolFiltersNetwork {
 
     /**
      * Sends the job class request and the filters request at the same time, and either may finish
-     * first. The job class request goes out even when isLoadAll is false, and its failure still
+     * first. The job class request goes out only when isLoadAll is true, and its failure still
      * reaches onFail, so onFail can be called twice.
      */
     public void request(boolean isLoadAll) {
         this.isLoadAll = isLoadAll;
-        new JobClassNetwork() {
-            @Override
-            public void onOK(List<TalentPoolClassEntity> listTalentPoolClassEntity) {
-                isLoadJobClassFinish = true;
-                mListTalentPoolClassEntity = listTalentPoolClassEntity;
-                checkLoad();
-            }
+        if (isLoadAll) {
+            new JobClassNetwork() {
+                @Override
+                public void onOK(List<TalentPoolClassEntity> listTalentPoolClassEntity) {
+                    isLoadJobClassFinish = true;
+                    mListTalentPoolClassEntity = listTalentPoolClassEntity;
+                    checkLoad();
+                }
 
-            @Override
-            public void onFail(String message) {
-                TalentPoolFiltersNetwork.this.onFail(message);
-            }
-        }.request();
+                @Override
+                public void onFail(String message) {
+                    TalentPoolFiltersNetwork.this.onFail(message);
+                }
+            }.request();
+        }
         loadTalentPoolFilters();
     }
 
