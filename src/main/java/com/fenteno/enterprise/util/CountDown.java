@@ -45,6 +45,10 @@ public abstract class CountDown {
 
         this.time = time;
         // Each call resets time and creates a new Timer.
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeMessages(1);
         timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
