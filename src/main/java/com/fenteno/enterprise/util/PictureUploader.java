@@ -32,25 +32,49 @@ public abstract class PictureUploader {
     public void upload(List<ImageItem> imageList, int maxPixel, int maxKb, boolean isCompress) {
         final Context context = AppUtil.getApplicationContext();
         final List<String> pathList = new ArrayList<>();
+        final List<String> tempList = new ArrayList<>();
         for (int i = 0; i < imageList.size(); i++) {
             String path = imageList.get(i).path;
-            pathList.add(isCompress ? compress(context, path, maxPixel, maxKb, i) : path);
+            String sendPath = isCompress ? compress(context, path, maxPixel, maxKb, i) : path;
+            pathList.add(sendPath);
+            if (sendPath != path) {
+                tempList.add(sendPath);
+            }
         }
+        final PictureUploader done = new PictureUploader() {
+            @Override
+            public void onOk(List<String> pictureList) {
+                deleteFiles(tempList);
+                PictureUploader.this.onOk(pictureList);
+            }
+
+            @Override
+            public void onFail(String message) {
+                deleteFiles(tempList);
+                PictureUploader.this.onFail(message);
+            }
+        };
         new BearUploadInfoNetwork() {
             @Override
             public void onOK(UploadInfoEntity uploadInfoEntity) {
                 if (uploadInfoEntity == null || TextUtils.isEmpty(uploadInfoEntity.getUrl())) {
-                    PictureUploader.this.onFail("上传失败");
+                    done.onFail("上传失败");
                     return;
                 }
-                uploadNext(context, uploadInfoEntity, pathList, new ArrayList<String>());
+                done.uploadNext(context, uploadInfoEntity, pathList, new ArrayList<String>());
             }
 
             @Override
             public void onFail(String msg) {
-                PictureUploader.this.onFail(msg);
+                done.onFail(msg);
             }
         }.request(context);
+    }
+
+    private static void deleteFiles(List<String> pathList) {
+        for (String path : pathList) {
+            new File(path).delete();
+        }
     }
 
     private void uploadNext(final Context context, final UploadInfoEntity info, final List<String> pathList, final List<String> urlList) {
