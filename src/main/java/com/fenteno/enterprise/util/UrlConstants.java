@@ -243,7 +243,7 @@ public class UrlConstants {
 
     public static final String MEET_CANCEL_INFO = getApiPrefix() + "/recruiter/api/v1/resume/meet/cancel_info";
 
-    public static final String PHONE_CODE_LOGIN_SUBMIT = getApiPrefix() + "user/new_login_register";// 手机号登录提交
+    public static final String PHONE_CODE_LOGIN_SUBMIT = getApiPrefix() + "/recruiter/api/v1/user/new_login_register";// 手机号登录提交
     public static final String IM_JOB_INFO = getApiPrefix() + "/recruiter/api/v1/im/job_info";// IM职位信息
     public static final String SAVE_JOB_INFO = getApiPrefix() + "/recruiter/api/v1/im/save_job_info";// 保存职位信息
     public static final String SWITCH_JOB = getApiPrefix() + "/recruiter/api/v1/im/switch_job";// 切换职位
