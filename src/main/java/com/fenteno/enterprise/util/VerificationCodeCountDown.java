@@ -47,6 +47,10 @@ public class VerificationCodeCountDown {
         this.time = second;
         this.textView = textView;
         this.endText = endText;
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeMessages(1);
         timer = new Timer();
         TimerTask task = new TimerTask() {
             public void run() {
