@@ -78,6 +78,7 @@ public abstract class ContentGroupView extends LinearLayout {
             public void onClick(View v) {
                 // Reset selects every entity named "不限" and clears all others. It then reports the
                 // list at once, with no confirm step.
+                mSelectionMultiItemEntityList.clear();
                 for (TalentPoolFilterMultiItemEntity entity : list) {
                     if ("不限".equals(entity.getName())) {
                         entity.setSelection(true);
