@@ -81,6 +81,8 @@ public abstract class ContentJobFilterView extends LinearLayout {
 
         // Only the first selected top-level entry is expanded. Within it, the first selected
         // second-level entry fills column three.
+        mListTwo.clear();
+        mListThree.clear();
         for (TalentPoolClassEntity entity : mlist) {
             if (entity.isSelect()) {
                 List<TalentPoolClassEntity> sonlist = entity.getSonlist();
@@ -291,6 +293,9 @@ public abstract class ContentJobFilterView extends LinearLayout {
                     viewHolder.itemView.setVisibility(View.GONE);
                     RecyclerView.LayoutParams param = new RecyclerView.LayoutParams(0, 0);
                     viewHolder.itemView.setLayoutParams(param);
+                } else {
+                    viewHolder.itemView.setVisibility(View.VISIBLE);
+                    viewHolder.itemView.setLayoutParams(itemViewHolder.layoutParams);
                 }
             }
 
@@ -347,10 +352,11 @@ public abstract class ContentJobFilterView extends LinearLayout {
 
             private View item;
             private TextView title;
+            private ViewGroup.LayoutParams layoutParams;
 
             public ItemViewHolder(View itemView) {
                 super(itemView);
-
+                layoutParams = itemView.getLayoutParams();
                 item = itemView.findViewById(R.id.item);
                 title = (TextView) itemView.findViewById(R.id.text_item_actionsheet);
             }
