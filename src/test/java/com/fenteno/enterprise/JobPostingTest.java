@@ -157,6 +157,14 @@ public class JobPostingTest extends AppTest {
         logIn("lanwan01", "abc123");
         EditJobActivity edit = launch(EditJobActivity.class, new Intent().putExtra("job_id", job.get("job_id").getAsString()));
         waitUntil("form filled", () -> "4000".equals(text(edit, R.id.edit_text_salary)) && "电话销售".equals(text(edit, R.id.text_view_class)));
+        // Taking the category off and cancelling keeps it.
+        click(edit, R.id.layout_class);
+        View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(popup, "电话销售");
+        click(popup.findViewById(R.id.dialog_back));
+        click(edit, R.id.layout_class);
+        click(popup.findViewById(R.id.dialog_right));
+        assertEquals("电话销售", text(edit, R.id.text_view_class));
         String[][] cases = {{"", "4000", "8000", "请填写职位名称"}, {"A", "4000", "", "请填写最高工资"},
                 {"A", "4000", "3999", "最高工资不能低于最低工资"}, {"A", "4000", "8001", "最高工资不能超过最低工资的两倍"}};
         for (String[] c : cases) {

@@ -202,7 +202,8 @@ public abstract class JobClassPopupWindow {
 
     /**
      * Undoes each cached toggle by flipping select back and dropping the bean from
-     * mMultiSelectionList, then clears every highlight. The isShowing check stops the repeat call
+     * mMultiSelectionList, or re-adding it when it is a leaf restored to selected, then clears
+     * every highlight. The isShowing check stops the repeat call
      * that arrives from the dismiss listener.
      */
     public void dismissPopupWindow() {
@@ -210,6 +211,9 @@ public abstract class JobClassPopupWindow {
             for (TalentPoolClassEntity bean : mJobClassEntityList) {
                 bean.setSelect(!bean.isSelect());
                 mMultiSelectionList.remove(bean);
+                if (bean.isSelect() && (bean.getSonlist() == null || bean.getSonlist().size() == 0)) {
+                    mMultiSelectionList.add(bean);
+                }
             }
         }
         clearSelectView(mList1);
@@ -303,7 +307,8 @@ public abstract class JobClassPopupWindow {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ItemViewHolder itemHolder = (ItemViewHolder) holder;
             final TalentPoolClassEntity bean = list.get(position);
-            if (bean.isSelectView()) {
+            boolean isLeaf = bean.getSonlist() == null || bean.getSonlist().size() == 0;
+            if (isLeaf ? bean.isSelect() : bean.isSelectView()) {
                 itemHolder.title.setTextColor(colorPress);
             } else {
                 itemHolder.title.setTextColor(colorNormal);
@@ -332,7 +337,7 @@ public abstract class JobClassPopupWindow {
                         }
                         // The add or remove above was decided on the flag before this flip.
                         bean.setSelect(!bean.isSelect());
-                        bean.setSelectView(!bean.isSelectView());
+                        bean.setSelectView(bean.isSelect());
                         cacheChangeBean(bean);
                         mSelectTabAdapter.notifyDataSetChanged();
                         mPopupWindowAdapter3.notifyDataSetChanged();
@@ -372,6 +377,8 @@ public abstract class JobClassPopupWindow {
             Iterator iterator = mMultiSelectionList.iterator();
             while (iterator.hasNext()) {
                 TalentPoolClassEntity bean = (TalentPoolClassEntity) iterator.next();
+                bean.setSelect(false);
+                cacheChangeBean(bean);
                 bean.setSelectView(false);
                 iterator.remove();
             }
@@ -418,6 +425,7 @@ public abstract class JobClassPopupWindow {
                     // flag back.
                     mMultiSelectionList.remove(bean);
                     bean.setSelect(!bean.isSelect());
+                    bean.setSelectView(false);
                     cacheChangeBean(bean);
                     SelectTabAdapter.this.notifyDataSetChanged();
                     mPopupWindowAdapter3.notifyDataSetChanged();
