@@ -49,6 +49,26 @@ public class LabelSingleLineLayout extends ViewGroup {
     }
 
     @Override
+    public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new ViewGroup.MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
+        return new ViewGroup.MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        return new ViewGroup.MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof ViewGroup.MarginLayoutParams;
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Reset on each pass and set again only if a child overflows.
@@ -68,7 +88,7 @@ public class LabelSingleLineLayout extends ViewGroup {
         int max_height = 0;//总高度
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
-            if (child.getVisibility() == GONE) {
+            if (child.getVisibility() == GONE || child == footView) {
                 continue;
             }
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
@@ -81,7 +101,7 @@ public class LabelSingleLineLayout extends ViewGroup {
             // earlier.
             if (line_width + measureWidth + footViewWidth > selfWidth - getPaddingLeft() - getPaddingRight()) {
                 if (footView == null) {
-                    max_width = Math.max(line_width, measureWidth);//测量后，如果宽度超过给定最大值则换行并增加总高度
+                    max_width = Math.max(max_width, line_width);//测量后，如果宽度超过给定最大值则换行并增加总高度
 
                     top += line_height;
                     max_height += line_height;
@@ -126,7 +146,7 @@ public class LabelSingleLineLayout extends ViewGroup {
         //根据测量的高度模式，获取此测量的高度
         int mesureHeight;
         if (selfHeightMode == MeasureSpec.EXACTLY) {
-            mesureHeight = selfHeight + getPaddingTop() + getPaddingBottom();
+            mesureHeight = selfHeight;
         } else {
             //其他模式则为计算的高度
             mesureHeight = measuredHeight;
@@ -145,7 +165,7 @@ public class LabelSingleLineLayout extends ViewGroup {
         int lastLocBottom = 0;
         for (int i = 0; i < count; i++) {
             View v = getChildAt(i);
-            if (v.getVisibility() == GONE) {
+            if (v.getVisibility() == GONE || v == footView) {
                 continue;
             }
             // Relies on the Location tag set in onMeasure, so children must not use their tag for
