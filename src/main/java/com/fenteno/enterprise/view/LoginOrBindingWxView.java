@@ -321,6 +321,7 @@ public class LoginOrBindingWxView extends RelativeLayout implements View.OnClick
             return;
         }
         unregisterReceiver();
+        dismissWaitDialog();
         isDestroy = true;
         cancelVerificationCodeCountDown();
         mGeetestUtil.destory();
