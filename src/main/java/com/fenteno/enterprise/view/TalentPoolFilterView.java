@@ -177,9 +177,9 @@ public class TalentPoolFilterView extends LinearLayout {
             }
 
             if ("filter".equals(filtersNameTabEntity.getTab())) {
-                // Company items are appended to the entity's need list, so the other spinner shows
+                // Company items are appended to a copy of the entity's need list, so the other spinner shows
                 // need items first and company items after.
-                List<TalentPoolFilterMultiItemEntity> needFilterMultiItemEntityList2 = mTalentPoolFiltersEntity.getNeedFilterMultiItemEntityList();
+                List<TalentPoolFilterMultiItemEntity> needFilterMultiItemEntityList2 = new ArrayList<>(mTalentPoolFiltersEntity.getNeedFilterMultiItemEntityList());
                 needFilterMultiItemEntityList2.addAll(mTalentPoolFiltersEntity.getCompanyFilterMultiItemEntityList());
 
                 // Fresh objects are put into the caller's list with only the "不限" items selected.
