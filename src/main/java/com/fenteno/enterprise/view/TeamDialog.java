@@ -31,7 +31,8 @@ public abstract class TeamDialog {
         View view = inflater.inflate(R.layout.dialog_team, null);
 
         // 定义Dialog布局和参数
-        mDialog = new Dialog(context, R.style.action_sheet);
+        final Dialog dialog = new Dialog(context, R.style.action_sheet);
+        mDialog = dialog;
         mDialog.setContentView(view,
                 new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -50,9 +51,7 @@ public abstract class TeamDialog {
         view.findViewById(R.id.negativeButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mDialog != null) {
-                    mDialog.dismiss();
-                }
+                dialog.dismiss();
             }
         });
         view.findViewById(R.id.positiveButton).setOnClickListener(new View.OnClickListener() {
@@ -67,9 +66,7 @@ public abstract class TeamDialog {
                     return;
                 }
                 // The dialog is dismissed before the callback runs.
-                if (mDialog != null) {
-                    mDialog.dismiss();
-                }
+                dialog.dismiss();
 
                 onOkClick(name);
             }
