@@ -105,11 +105,13 @@ public class WXEntryActivity extends NoAnimActivity implements IWXAPIEventHandle
     protected void onNewIntent(Intent intent)
     {
         super.onNewIntent(intent);
-        // Stores the new intent so getIntent() returns it. The screen closes right after handing
-        // it to the SDK, whatever the result.
+        // Stores the new intent so getIntent() returns it. The screen closes here only when the
+        // SDK does not handle it.
         setIntent(intent);
-        api.handleIntent(intent, this);
-        finish();
+        if (!api.handleIntent(intent, this))
+        {
+            finish();
+        }
     }
 
     /**
