@@ -37,7 +37,7 @@ public class RxBus {
      * Each call gives a new observable; hand it back to {@link #unregister} when done.
      */
     @SuppressWarnings("unchecked")
-    public <T> Observable<T> register(Object tag) {
+    public synchronized <T> Observable<T> register(Object tag) {
         List<Subject<Object>> subjects = subjectMap.get(tag);
         if (subjects == null) {
             subjects = new CopyOnWriteArrayList<>();
@@ -48,7 +48,7 @@ public class RxBus {
         return (Observable<T>) subject;
     }
 
-    public void unregister(Object tag, Observable<?> observable) {
+    public synchronized void unregister(Object tag, Observable<?> observable) {
         List<Subject<Object>> subjects = subjectMap.get(tag);
         if (subjects != null) {
             subjects.remove(observable);
