@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 public class LetterSpacingTextView extends AppCompatTextView {
 
     private float letterSpacing = LetterSpacing.NORMAL;
-    private CharSequence originalText = "";
+    private CharSequence originalText;
 
     public LetterSpacingTextView(Context context) {
         super(context);
@@ -68,16 +68,19 @@ public class LetterSpacingTextView extends AppCompatTextView {
     private void applyLetterSpacing() {
         StringBuilder builder = new StringBuilder();
         if (originalText != null) {
-            for (int i = 0; i < originalText.length(); i++) {
-                builder.append(originalText.charAt(i));
-                if (i + 1 < originalText.length()) {
+            for (int i = 0; i < originalText.length(); ) {
+                int codePoint = Character.codePointAt(originalText, i);
+                builder.appendCodePoint(codePoint);
+                i += Character.charCount(codePoint);
+                if (i < originalText.length()) {
                     builder.append("\u00A0");
                 }
             }
         }
         SpannableString finalText = new SpannableString(builder.toString());
         if (builder.toString().length() > 1) {
-            for (int i = 1; i < builder.toString().length(); i += 2) {
+            for (int i = Character.charCount(builder.codePointAt(0)); i < builder.length();
+                    i += 1 + Character.charCount(builder.codePointAt(i + 1))) {
                 // Spacer width factor is (letterSpacing + 1) / 10, so 0 gives 0.1 and 9 gives a
                 // full-width space.
                 finalText.setSpan(new ScaleXSpan((letterSpacing + 1) / 10), i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
