@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 4: log in (password, SMS code, WeChat), register, recover a password, forced logout. */
+/** Log in (password, SMS code, WeChat), register, recover a password, forced logout. */
 public class AccessTest extends AppTest {
 
     private static Class<?> started(Activity from) {

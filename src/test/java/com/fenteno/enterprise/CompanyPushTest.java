@@ -34,7 +34,7 @@ import cn.jpush.android.api.NotificationMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 10: the company page, its map, and push notifications with their link jumps. */
+/** The company page, its map, and push notifications with their link jumps. */
 public class CompanyPushTest extends AppTest {
 
     @Test

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6: job postings — lists, publish and edit, detail and its actions, groups, sharing. */
+/** Job postings — lists, publish and edit, detail and its actions, groups, sharing. */
 @Config(qualifiers = "w400dp-h1600dp")
 public class JobPostingTest extends AppTest {
 

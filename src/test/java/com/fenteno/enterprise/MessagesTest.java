@@ -48,7 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 9: the messages tab and chats with job seekers, who write through the IM stand-in. */
+/** The messages tab and chats with job seekers, who write through the IM stand-in. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class MessagesTest extends AppTest {
 

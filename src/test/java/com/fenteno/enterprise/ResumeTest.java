@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8: resumes and interviews, against the API stand-in (tall screen, so whole lists are laid out). */
+/** Resumes and interviews, against the API stand-in (tall screen, so whole lists are laid out). */
 @Config(qualifiers = "h20000dp")
 public class ResumeTest extends AppTest {
 

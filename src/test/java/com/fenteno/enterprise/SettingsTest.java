@@ -59,7 +59,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 5: main screen, Me tab and settings, each from the app's start (logged in) against the API stand-in. */
+/** Main screen, Me tab and settings, each from the app's start (logged in) against the API stand-in. */
 public class SettingsTest extends AppTest {
 
     private static JsonObject account() {

@@ -27,7 +27,7 @@ import okhttp3.Response;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issues 2 and 3: the network layer and the start, from WelcomeActivity to the login screen. */
+/** The network layer and the start, from WelcomeActivity to the login screen. */
 public class StartTest extends AppTest {
 
     @Test

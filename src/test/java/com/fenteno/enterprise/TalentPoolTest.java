@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7: the talent pool (browse, filters, paging, search, viewed lists, who viewed my jobs) and its package gates. */
+/** The talent pool (browse, filters, paging, search, viewed lists, who viewed my jobs) and its package gates. */
 @Config(qualifiers = "h1200dp")
 public class TalentPoolTest extends AppTest {
 
