@@ -131,7 +131,7 @@ public class WXEntryActivity extends NoAnimActivity implements IWXAPIEventHandle
         //获取消息类型
         int type = baseResp.getType();
 
-        ALogUtil.d("sfsdf", "type=" + type);
+        ALogUtil.d(getClass().toString(), "type=" + type);
 
         //获取错误码
         int errCode = baseResp.errCode;
