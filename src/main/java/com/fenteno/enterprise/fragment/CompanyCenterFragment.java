@@ -596,7 +596,7 @@ public class CompanyCenterFragment extends BaseLazyFragment implements View.OnCl
             mViewSuspension.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
         } else {    //滑动到banner下面设置普通颜色
             AppUtil.setStatusBarTextColor(getActivity(), false);
-            mViewSuspension.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+            mViewSuspension.setBackgroundColor(Color.argb(255, 255, 255, 255));
             mTvTitle.setTextColor(Color.argb(255, 51, 51, 51));
         }
     }
