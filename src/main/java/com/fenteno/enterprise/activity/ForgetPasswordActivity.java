@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.fenteno.enterprise.R;
 import com.fenteno.enterprise.network.ValidPhoneNetwork;
+import com.fenteno.enterprise.util.Constants;
 
 /**
  * 找回密码活动类
@@ -72,7 +73,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
             public void onOK() {
                 dismissWaitDialog();
                 Intent intent = new Intent(ForgetPasswordActivity.this, ResetResultActivity.class);
-                startActivityForResult(intent, 10);
+                startActivityForResult(intent, Constants.REQUEST_CODE);
             }
 
             @Override

@@ -20,6 +20,7 @@ import com.fenteno.enterprise.entity.ResumeDetailParamsEntity;
 import com.fenteno.enterprise.network.CancelInvitationNetwork;
 import com.fenteno.enterprise.network.MeetInfoNetwork;
 import com.fenteno.enterprise.util.AppUtil;
+import com.fenteno.enterprise.util.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +105,7 @@ public class InterviewInvitationActivity extends BaseActivity implements View.On
     public static void start(Activity activity,String id){
         Intent intent = new Intent(activity, InterviewInvitationActivity.class);
         intent.putExtra("mid",id);
-        activity.startActivityForResult(intent,10);
+        activity.startActivityForResult(intent, Constants.REQUEST_CODE);
     }
 
 
@@ -193,7 +194,7 @@ public class InterviewInvitationActivity extends BaseActivity implements View.On
             intent.putExtra("rid",mMeetInfoEntity.getRid());
             intent.putExtra("urid",mMeetInfoEntity.getUrid());
             intent.putExtra("job_id",mMeetInfoEntity.getJob_id());
-            startActivityForResult(intent,10);
+            startActivityForResult(intent, Constants.REQUEST_CODE);
         }
     }
 

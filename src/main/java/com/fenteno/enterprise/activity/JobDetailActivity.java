@@ -33,6 +33,7 @@ import com.fenteno.enterprise.network.MoveTopNetwork;
 import com.fenteno.enterprise.share.ShareDialog;
 import com.fenteno.enterprise.util.AppUtil;
 import com.fenteno.enterprise.util.BitmapReset;
+import com.fenteno.enterprise.util.Constants;
 import com.fenteno.enterprise.util.ToastUtil;
 import com.fenteno.enterprise.view.ModifyTeamDialog;
 import com.fenteno.enterprise.view.UpperGroupingPopupWindow;
@@ -143,7 +144,7 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
                 intentEdit.putExtra("job_id", mJobId);
                 // Request code 10. After a successful edit, onActivityResultSuccess reloads the
                 // detail.
-                startActivityForResult(intentEdit, 10);
+                startActivityForResult(intentEdit, Constants.REQUEST_CODE);
                 break;
             case R.id.icon_text_view_share://分享
                 ShareInfoEntity shareInfoEntity = mJobDetailJobMultiItemEntity.getShareInfoEntity();

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.fenteno.enterprise.R;
 import com.fenteno.enterprise.listener.LoginOrBindingWxListener;
+import com.fenteno.enterprise.util.Constants;
 import com.fenteno.enterprise.view.LoginOrBindingWxView;
 import com.fenteno.enterprise.wrapperclass.AppUpdate;
 import com.fenteno.enterprise.wrapperclass.UserAgreementHandle;
@@ -96,7 +97,7 @@ public class LoginOrBindingWxActivity extends BaseActivity implements View.OnCli
     public void onClick(View v) {
         switch(v.getId()){
             case R.id.icon_text_view_right:
-                startActivityForResult(getStartActivityIntent(RegisterActivity.class),10);
+                startActivityForResult(getStartActivityIntent(RegisterActivity.class), Constants.REQUEST_CODE);
                 break;
         }
     }

@@ -19,6 +19,7 @@ import com.fenteno.enterprise.fragment.ResumeDetailFragment;
 import com.fenteno.enterprise.listener.ResumeDetailListener;
 import com.fenteno.enterprise.listener.TouchViewPagerListener;
 import com.fenteno.enterprise.network.ResumeIdListNetwork;
+import com.fenteno.enterprise.util.Constants;
 import com.fenteno.enterprise.view.TouchViewPager;
 
 import io.reactivex.functions.Consumer;
@@ -64,7 +65,7 @@ public class ResumeDetailActivity extends BaseActivity implements View.OnClickLi
         Intent intent = new Intent(activity, ResumeDetailActivity.class);
         intent.putExtra("SERIALIZABLE_OBJECT", resumeDetailListSerializable);
         // Request code 10 identifies this screen's result to the caller.
-        activity.startActivityForResult(intent, 10);
+        activity.startActivityForResult(intent, Constants.REQUEST_CODE);
     }
 
     @Override

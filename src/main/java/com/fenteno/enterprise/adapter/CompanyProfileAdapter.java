@@ -25,6 +25,7 @@ import com.fenteno.enterprise.entity.AlbumEntity;
 import com.fenteno.enterprise.entity.CompanyDetailEntity;
 import com.fenteno.enterprise.entity.ReportEntity;
 import com.fenteno.enterprise.util.AppUtil;
+import com.fenteno.enterprise.util.Constants;
 import com.fenteno.enterprise.view.LabelSingleLineLayout;
 import com.fenteno.enterprise.view.PictureViewPopupWindow;
 
@@ -68,7 +69,7 @@ public class CompanyProfileAdapter extends BaseQuickAdapter<CompanyDetailEntity,
             public void onClick(View v) {
                 if (!AppUtil.isLogin()) {
                     Intent intent = new Intent(mContext, LoginOrBindingWxActivity.class);
-                    mActivity.startActivityForResult(intent, 10);
+                    mActivity.startActivityForResult(intent, Constants.REQUEST_CODE);
                 }
             }
         });

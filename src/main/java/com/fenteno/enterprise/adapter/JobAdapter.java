@@ -13,6 +13,7 @@ import com.fenteno.enterprise.activity.JobDetailActivity;
 import com.fenteno.enterprise.activity.ResumeDeliveredActivity;
 import com.fenteno.enterprise.entity.JobEntity;
 import com.fenteno.enterprise.util.AppUtil;
+import com.fenteno.enterprise.util.Constants;
 
 import java.util.List;
 
@@ -80,7 +81,7 @@ public class JobAdapter extends BaseQuickAdapter<JobEntity, BaseViewHolder> {
                 intent.putExtra("job_id", entity.getJob_id());
                 // The manage tap and the item tap both use request code 10, so onActivityResult
                 // cannot tell which screen returned.
-                mContext.startActivityForResult(intent, 10);
+                mContext.startActivityForResult(intent, Constants.REQUEST_CODE);
             }
         });
         baseViewHolder.getView(R.id.item).setOnClickListener(new View.OnClickListener() {
@@ -88,7 +89,7 @@ public class JobAdapter extends BaseQuickAdapter<JobEntity, BaseViewHolder> {
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, JobDetailActivity.class);
                 intent.putExtra("job_id", entity.getJob_id());
-                mContext.startActivityForResult(intent, 10);
+                mContext.startActivityForResult(intent, Constants.REQUEST_CODE);
             }
         });
     }

@@ -29,6 +29,7 @@ import com.fenteno.enterprise.entity.AlbumEntity;
 import com.fenteno.enterprise.entity.CompanyDetailEntity;
 import com.fenteno.enterprise.entity.ReportEntity;
 import com.fenteno.enterprise.util.AppUtil;
+import com.fenteno.enterprise.util.Constants;
 import com.fenteno.enterprise.view.LabelSingleLineLayout;
 import com.fenteno.enterprise.view.PictureViewPopupWindow;
 
@@ -101,7 +102,7 @@ public class CompanyProfileFragment extends BaseLazyFragment {
                     Intent intent = new Intent(getContext(), LoginOrBindingWxActivity.class);
                     // Request code 10 is delivered to the host activity's onActivityResult, not to
                     // this fragment.
-                    mActivity.startActivityForResult(intent, 10);
+                    mActivity.startActivityForResult(intent, Constants.REQUEST_CODE);
                 }
             }
         });

@@ -27,6 +27,7 @@ import com.fenteno.enterprise.entity.UserInfoEntity;
 import com.fenteno.enterprise.listener.UpdateListener;
 import com.fenteno.enterprise.network.CompanyRefreshNetwork;
 import com.fenteno.enterprise.util.AppUtil;
+import com.fenteno.enterprise.util.Constants;
 import com.fenteno.enterprise.util.UrlConstants;
 
 import java.util.ArrayList;
@@ -374,7 +375,7 @@ public class JobManageFragment extends BaseLazyFragment implements View.OnClickL
                 break;
             case R.id.text_view_job_grouping:
                 // Request code 10 identifies this launch when its result comes back.
-                startActivityForResult(new Intent(getContext(), JobGroupActivity.class), 10);
+                startActivityForResult(new Intent(getContext(), JobGroupActivity.class), Constants.REQUEST_CODE);
                 break;
             case R.id.text_view_refresh:
                 // An overdue account goes straight to customer service instead of the refresh

@@ -61,6 +61,7 @@ import com.fenteno.enterprise.network.SwitchJobNetwork;
 import com.fenteno.enterprise.network.UnseemlinessNetwork;
 import com.fenteno.enterprise.permissions.CallPhone;
 import com.fenteno.enterprise.util.AppUtil;
+import com.fenteno.enterprise.util.Constants;
 import com.fenteno.enterprise.util.GlideUtil;
 import com.fenteno.enterprise.util.ToastUtil;
 import com.fenteno.enterprise.view.DeliveryRecordPopupWindow;
@@ -326,7 +327,7 @@ public class ResumeDetailFragment extends BaseLazyFragment implements View.OnCli
         intent.putExtra("urid", mUrid);
         intent.putExtra("job_id", jobId);
         // Request code 10 is also used by the remarks screen and by per-record invitations.
-        startActivityForResult(intent, 10);
+        startActivityForResult(intent, Constants.REQUEST_CODE);
 
     }
 
@@ -353,7 +354,7 @@ public class ResumeDetailFragment extends BaseLazyFragment implements View.OnCli
                 intent.putExtra("rid", mRid);
                 intent.putExtra("urid", deliveryRecordEntity.getUrid());
                 intent.putExtra("job_id", deliveryRecordEntity.getJob_id());
-                startActivityForResult(intent, 10);
+                startActivityForResult(intent, Constants.REQUEST_CODE);
             }
 
             @Override
@@ -802,7 +803,7 @@ public class ResumeDetailFragment extends BaseLazyFragment implements View.OnCli
                 //添加/修改备注点击事件
                 Intent intent = new Intent(getContext(), ResumeRemarksActivity.class);
                 intent.putExtra("rid", mMyResumeEntity.getResumeData().getBaseinfo().getRid());
-                startActivityForResult(intent, 10);
+                startActivityForResult(intent, Constants.REQUEST_CODE);
                 break;
             case R.id.layout_delivery_record:
                 showDeliveryRecordPopupWindow();

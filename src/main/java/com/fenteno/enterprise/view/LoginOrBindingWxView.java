@@ -689,7 +689,7 @@ public class LoginOrBindingWxView extends RelativeLayout implements View.OnClick
             if (mToWxBinding.equals(broadcastReceiverType)) {//微信
                 intent.setClass(mActivity, LoginOrBindingWxActivity.class);
                 intent.putExtra("wx_binding", true);
-                mActivity.startActivityForResult(intent, 10);
+                mActivity.startActivityForResult(intent, Constants.REQUEST_CODE);
             } else if ("wx_login_success".equals(broadcastReceiverType)) {//登录成功
                 if (mLoginOrBindingWxListener != null) {
                     mLoginOrBindingWxListener.onLoginSuccessWx();

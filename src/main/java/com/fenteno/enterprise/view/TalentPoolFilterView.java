@@ -25,6 +25,7 @@ import com.fenteno.enterprise.entity.TalentPoolFiltersEntity;
 import com.fenteno.enterprise.enums.JobFilterMultiItemEnum;
 import com.fenteno.enterprise.listener.FilterViewListener;
 import com.fenteno.enterprise.util.AppUtil;
+import com.fenteno.enterprise.util.Constants;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -170,7 +171,7 @@ public class TalentPoolFilterView extends LinearLayout {
                         intent.putExtra("SERIALIZABLE_OBJECT", serializable);
                         // Both spinners use request code 10. Results are told apart by the
                         // "spinner_type" extra, not by this code.
-                        mActivity.startActivityForResult(intent, 10);
+                        mActivity.startActivityForResult(intent, Constants.REQUEST_CODE);
                     }
                 });
                 mLayoutSpinner.addView(textViewSpinner);
@@ -205,7 +206,7 @@ public class TalentPoolFilterView extends LinearLayout {
                         Intent intent = new Intent(mActivity, OtherSpinnerActivity.class);
                         OtherSpinnerSerializable serializable = new OtherSpinnerSerializable(needFilterMultiItemEntityList);
                         intent.putExtra("SERIALIZABLE_OBJECT", serializable);
-                        mActivity.startActivityForResult(intent, 10);
+                        mActivity.startActivityForResult(intent, Constants.REQUEST_CODE);
                     }
                 });
                 mLayoutSpinner.addView(textViewSpinner);

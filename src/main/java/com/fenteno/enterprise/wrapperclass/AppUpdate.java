@@ -7,6 +7,7 @@ import com.fenteno.enterprise.activity.AppUpdateDialogActivity;
 import com.fenteno.enterprise.activity.MainActivity;
 import com.fenteno.enterprise.entity.AppUpdateInfoEntity;
 import com.fenteno.enterprise.network.AppUpdateInfoNetwork;
+import com.fenteno.enterprise.util.Constants;
 import com.fenteno.enterprise.util.ToastUtil;
 
 public class AppUpdate {
@@ -24,7 +25,7 @@ public class AppUpdate {
                 intent.putExtra("app_update_dialog_update_url", updateInfoEntity.getUrl());
                 intent.putExtra("app_update_dialog_update_type", updateInfoEntity.getUpdate_type());
                 // The dialog's result comes back to this activity with request code 10.
-                activity.startActivityForResult(intent, 10);
+                activity.startActivityForResult(intent, Constants.REQUEST_CODE);
             }
 
             @Override

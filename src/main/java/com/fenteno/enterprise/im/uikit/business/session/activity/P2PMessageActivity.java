@@ -42,6 +42,7 @@ import com.fenteno.enterprise.network.IMJobInfoNetwork;
 import com.fenteno.enterprise.network.PackageDetailNetwork;
 import com.fenteno.enterprise.permissions.CallPhone;
 import com.fenteno.enterprise.util.AppUtil;
+import com.fenteno.enterprise.util.Constants;
 import com.fenteno.enterprise.util.ToastUtil;
 import com.fenteno.enterprise.view.OneTouchDeliveryDialog;
 
@@ -384,7 +385,7 @@ public class P2PMessageActivity extends BaseMessageActivity {
                         intent.putExtra("rid", rid);
                         intent.putExtra("job_id", jobId);
                         intent.putExtra("urid", mIMChatInfoEntity.getUrid());
-                        startActivityForResult(intent, 10);
+                        startActivityForResult(intent, Constants.REQUEST_CODE);
                     }
                 } else {
                     loadPackageDetail(mIMChatInfoEntity.getRid(), getPhoneState);
@@ -461,7 +462,7 @@ public class P2PMessageActivity extends BaseMessageActivity {
                     intent.putExtra("rid", mIMChatInfoEntity.getRid());
                     intent.putExtra("job_id", jobId);
                     intent.putExtra("urid", mIMChatInfoEntity.getUrid());
-                    startActivityForResult(intent, 10);
+                    startActivityForResult(intent, Constants.REQUEST_CODE);
                 }
             }
 
