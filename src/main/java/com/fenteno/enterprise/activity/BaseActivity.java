@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.zalvarel.sdk.baserx.RxManager;
@@ -493,7 +494,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
         // Call at most once per activity: onDestroy unregisters only the receiver held in this
         // field, so an earlier one would stay registered.
         mBaseBroadcastReceiver = new BaseBroadcastReceiver();
-        registerReceiver(mBaseBroadcastReceiver, new IntentFilter(action));
+        ContextCompat.registerReceiver(this, mBaseBroadcastReceiver, new IntentFilter(action), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     /**

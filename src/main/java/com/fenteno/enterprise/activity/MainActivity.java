@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -541,7 +542,7 @@ public class MainActivity extends NoAnimActivity implements View.OnClickListener
         mDeliveryNewBroadcastReceiver = new DeliveryNewBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.fenteno.enterprise.delivery.new.action");
-        registerReceiver(mDeliveryNewBroadcastReceiver, intentFilter);
+        ContextCompat.registerReceiver(this, mDeliveryNewBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -551,7 +552,7 @@ public class MainActivity extends NoAnimActivity implements View.OnClickListener
         mResumeCollectionChangeBroadcastReceiver = new ResumeCollectionChangeBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.fenteno.enterprise.resume.collection.change");
-        registerReceiver(mResumeCollectionChangeBroadcastReceiver, intentFilter);
+        ContextCompat.registerReceiver(this, mResumeCollectionChangeBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     /**

@@ -13,6 +13,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -289,7 +290,7 @@ public abstract class NoAnimActivity extends AppCompatActivity {
 
     protected void initBroadcastReceiver(String intentFilter) {
         mBaseBroadcastReceiver = new BaseBroadcastReceiver();
-        registerReceiver(mBaseBroadcastReceiver, new IntentFilter(intentFilter));
+        ContextCompat.registerReceiver(this, mBaseBroadcastReceiver, new IntentFilter(intentFilter), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -233,7 +234,7 @@ public class ReceivedResumeActivity extends BaseActivity implements View.OnClick
         IntentFilter intentFilter = new IntentFilter();
         // This action string must match the sender's exactly, and onReceive compares it again.
         intentFilter.addAction("com.fenteno.enterprise.resume.collection.change");
-        registerReceiver(mResumeCollectionChangeBroadcastReceiver, intentFilter);
+        ContextCompat.registerReceiver(this, mResumeCollectionChangeBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
+import androidx.core.content.ContextCompat;
+
 import com.fenteno.enterprise.R;
 import com.fenteno.enterprise.fragment.ResumeFragment;
 import com.fenteno.enterprise.listener.UpdateListener;
@@ -70,7 +72,7 @@ public class ResumeManageActivity extends BaseActivity {
         mResumeCollectionChangeBroadcastReceiver = new ResumeCollectionChangeBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.fenteno.enterprise.resume.collection.change");
-        registerReceiver(mResumeCollectionChangeBroadcastReceiver, intentFilter);
+        ContextCompat.registerReceiver(this, mResumeCollectionChangeBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

@@ -20,6 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.zalvarel.sdk.util.DisplayUtils;
 import com.zalvarel.sdk.util.FastClick;
 import com.zalvarel.sdk.util.IconTextView;
@@ -302,7 +304,7 @@ public class LoginOrBindingWxView extends RelativeLayout implements View.OnClick
             mActivity.registerReceiver(mBaseBroadcastReceiver, new IntentFilter(action),
                     Context.RECEIVER_NOT_EXPORTED);
         } else {
-            mActivity.registerReceiver(mBaseBroadcastReceiver, new IntentFilter(action));
+            ContextCompat.registerReceiver(mActivity, mBaseBroadcastReceiver, new IntentFilter(action), ContextCompat.RECEIVER_NOT_EXPORTED);
         }
     }
 
